@@ -1,0 +1,46 @@
+package app.data.channel;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.ralbedex.playerpro.data.local.BtiDatabase_Impl;
+
+import java.util.concurrent.Callable;
+
+import dao.UpdateStatement;
+import kotlin.Unit;
+
+/**
+ * Runs the owner's update with channelId bound as its only argument, inside one transaction.
+ */
+public final class ChannelIdUpdateTask implements Callable {
+    public final long channelId;
+    public final LibraryRegistry owner;
+
+    public ChannelIdUpdateTask(LibraryRegistry owner, long channelId) {
+        this.owner = owner;
+        this.channelId = channelId;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        RoomDatabase database = (BtiDatabase_Impl) this.owner.database;
+        UpdateStatement statement = (UpdateStatement) this.owner.statement;
+        SupportSQLiteStatement sqlStatement = statement.acquire();
+        sqlStatement.bindLong(1, this.channelId);
+        try {
+            database.beginTransaction();
+            try {
+                sqlStatement.executeUpdateDelete();
+                // The update commits only if this line is reached. If executeUpdateDelete throws,
+                // the transaction rolls back and the statement is still released.
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            statement.release(sqlStatement);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import app.codec.StreamPlayer
+
+/**
+ * LazyColumn content: one row per item.
+ */
+class CategoryListContent(
+    private val items: List<Any>,
+    private val selection: MutableState<Boolean>,
+    private val selectedId: MutableState<Boolean>,
+    private val isPlaying: MutableState<Boolean>,
+    private val playbackProgress: StreamPlayer,
+    private val onItemClick: Function1<Any, Unit>,
+    private val favorites: MutableState<Boolean>
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(scope: LazyListScope) {
+        val count = items.size
+        val contentType = ItemKeyFactory(9, items)
+        // One renderer is built per invoke and shared by every row; items fills two of its
+        // argument positions.
+        val renderer = ChannelItemContent(
+            items, selection, selectedId, isPlaying,
+            items, playbackProgress, onItemClick, favorites
+        )
+        // With null keys, rows are keyed by position; count is read once, so a resized list needs
+        // another invoke.
+        scope.items(count, null, contentType) { index ->
+            renderer(this, index, currentComposer, 0)
+        }
+    }
+}

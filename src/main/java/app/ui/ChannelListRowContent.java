@@ -1,0 +1,50 @@
+package app.ui;
+
+import app.codec.StreamPlayer;
+import app.util.Unit;
+import java.util.List;
+import n3.Function0;
+import n3.Function1;
+import n3.Function2;
+
+/**
+ * Calls b_2.c again with the captured player, name, url, logo, list, id and both callbacks,
+ * keeping that argument order.
+ */
+public final class ChannelListRowContent implements Function2 {
+    public final StreamPlayer playerController;
+    public final String name;
+    public final String url;
+    public final String logo;
+    public final List list;
+    public final long id;
+    public final Function0 onClick;
+    public final Function1 onSelect;
+    public final int flags;
+
+    public ChannelListRowContent(StreamPlayer playerController, String name, String url, String logo, List list, long id, Function0 onClick, Function1 onSelect, int flags) {
+        this.playerController = playerController;
+        this.name = name;
+        this.url = url;
+        this.logo = logo;
+        this.list = list;
+        this.id = id;
+        this.onClick = onClick;
+        this.onSelect = onSelect;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changed) {
+        N.m_2 composer = (N.m_2) composerObj;
+        ((Integer) changed).getClass();
+        // The captured flags get bit 1 set before N.d_2.Z. changed must be a non-null Integer for
+        // the cast above to pass.
+        int updateChangedFlags = N.d_2.Z(this.flags | 1);
+        StreamPlayer streamPlayer = this.playerController;
+        Function0 onClick = this.onClick;
+        Function1 onSelect = this.onSelect;
+        android.support.v4.media.session.b_2.c(streamPlayer, this.name, this.url, this.logo, this.list, this.id, onClick, onSelect, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui;
+
+import N.MutableState;
+import app.util.Unit;
+import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
+import com.ralbedex.playerpro.data.local.entities.SeriesEntity;
+import n3.Function0;
+
+/**
+ * Back handler that undoes one layer per call. A selected item is cleared first, then the query,
+ * and onDismiss runs only when neither step applies.
+ */
+public final class ClearSelectionAction implements Function0 {
+    public final int kind;
+    public final Function0 onDismiss;
+    public final MutableState selected;
+    public final MutableState query;
+
+    public ClearSelectionAction(Function0 onDismiss, MutableState selected, MutableState query, int kind) {
+        this.kind = kind;
+        this.onDismiss = onDismiss;
+        this.selected = selected;
+        this.query = query;
+    }
+
+    @Override // n3.Function0
+    public final Object invoke() {
+        // Kind 0 expects selected to hold a ChannelEntity and every other kind a SeriesEntity. A
+        // non-null value of the other type fails the cast.
+        switch (this.kind) {
+            case 0: {
+                MutableState selectedState = this.selected;
+                if (((ChannelEntity) selectedState.getValue()) != null) {
+                    selectedState.setValue(null);
+                } else {
+                    MutableState queryState = this.query;
+                    // onDismiss runs only when t3.h_2.v0 holds for the query. Otherwise the query
+                    // is reset to "" and onDismiss is not called.
+                    if (t3.h_2.v0((String) queryState.getValue())) {
+                        this.onDismiss.invoke();
+                    } else {
+                        queryState.setValue("");
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                MutableState selectedState = this.selected;
+                if (((SeriesEntity) selectedState.getValue()) != null) {
+                    selectedState.setValue(null);
+                } else {
+                    MutableState queryState = this.query;
+                    if (t3.h_2.v0((String) queryState.getValue())) {
+                        this.onDismiss.invoke();
+                    } else {
+                        queryState.setValue("");
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui
+
+import android.content.Context
+import app.identity.LicenseRepository
+import app.window.WindowFlags
+
+/**
+ * Registers the device, ignoring any failure, then sets the flag to true.
+ */
+suspend fun LicenseRepository.connectRetryVisibilityCoroutine(context: Context) {
+    try {
+        this.registerDevice()
+    } catch (e: Exception) {}
+    // Runs even when registerDevice throws. Only the flag value differs from
+    // connectRetryCoroutine.
+    WindowFlags.set(context, true)
+}

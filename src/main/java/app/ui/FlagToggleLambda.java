@@ -1,0 +1,35 @@
+package app.ui;
+
+import app.settings.SettingsItemRow;
+import app.util.Unit;
+import n3.Function0;
+import n3.Function2;
+
+/**
+ * Calls SettingsItem again with the captured label, dropdown, enabled flag and change callback.
+ * composerObj must be an N.m_2 and changed an Integer.
+ */
+public final class FlagToggleLambda implements Function2 {
+    public final String label;
+    public final m0.d_2 dropdown;
+    public final boolean enabled;
+    public final Function0 onChange;
+    public final int flags;
+
+    public FlagToggleLambda(String label, m0.d_2 dropdown, boolean enabled, Function0 onChange, int flags) {
+        this.label = label;
+        this.dropdown = dropdown;
+        this.enabled = enabled;
+        this.onChange = onChange;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changed) {
+        N.m_2 composer = (N.m_2) composerObj;
+        ((Integer) changed).intValue();
+        int updateChangedFlags = N.d_2.Z(this.flags | 1);
+        SettingsItemRow.SettingsItem(this.label, this.dropdown, this.enabled, this.onChange, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

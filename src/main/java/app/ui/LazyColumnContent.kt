@@ -1,0 +1,37 @@
+package app.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+
+/**
+ * variant picks the content type tag and the row variant. 0 gives 3, 1 gives 5, and any other
+ * value gives 12 with row variant 2.
+ */
+class LazyColumnContent(val channelId: List<*>, val item: String?, val observer: MutableState<*>, val delegate: MutableState<*>, val variant: Int) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        if (this.variant == 0) {
+            // With a null key, items are identified by position, so reordering channelId does not
+            // carry item state along.
+            scope.items(
+                count = channelId.size,
+                key = null,
+                contentType = ContentTypeProvider(3, channelId),
+                itemContent = ChartRowHelpers2(channelId, item, observer, delegate, 0)
+            )
+        } else if (this.variant == 1) {
+            scope.items(
+                count = channelId.size,
+                key = null,
+                contentType = ContentTypeProvider(5, channelId),
+                itemContent = ChartRowHelpers2(channelId, item, observer, delegate, 1)
+            )
+        } else {
+            scope.items(
+                count = channelId.size,
+                key = null,
+                contentType = ContentTypeProvider(12, channelId),
+                itemContent = ChartRowHelpers2(channelId, item, observer, delegate, 2)
+            )
+        }
+    }
+}

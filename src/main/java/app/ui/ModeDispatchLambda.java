@@ -1,0 +1,72 @@
+package app.ui;
+
+import app.activation.ActivationRepository;
+import app.identity.LicenseManager;
+import app.identity.LicenseRepository;
+import app.screens.BackIcons;
+import app.util.Unit;
+import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
+import n3.Function0;
+import n3.Function1;
+import n3.Function2;
+
+/**
+ * Composer lambda for two screens. The constructor used fixes mode and what first, second and
+ * third hold, and invoke casts them back to match.
+ */
+public final class ModeDispatchLambda implements Function2 {
+    public final int mode;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Function0 onClick;
+    public final int flags;
+
+    /**
+     * Mode 0 stores api, cache and sessionStore, which are read back as the ActivationScreen
+     * arguments.
+     */
+    public ModeDispatchLambda(LicenseManager api, LicenseRepository cache, ActivationRepository sessionStore, Function0 onSuccess, int flags) {
+        this.mode = 0;
+        this.first = api;
+        this.second = cache;
+        this.third = sessionStore;
+        this.onClick = onSuccess;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changed) {
+        switch (this.mode) {
+            case 0: {
+                N.m_2 composer = (N.m_2) composerObj;
+                ((Integer) changed).intValue();
+                int updateChangedFlags = N.d_2.Z(this.flags | 1);
+                BackIcons.ActivationScreen((LicenseManager) this.first, (LicenseRepository) this.second, (ActivationRepository) this.third, this.onClick, composer, updateChangedFlags);
+                return Unit.INSTANCE;
+            }
+            // Any mode other than 0 lands here. It expects first to be a ChannelEntity, second a
+            // Function1 and third a Function0, as the second constructor stores them.
+            default: {
+                N.m_2 composer = (N.m_2) composerObj;
+                ((Integer) changed).intValue();
+                int updateChangedFlags = N.d_2.Z(this.flags | 1);
+                a.a_2.b((ChannelEntity) this.first, this.onClick, (Function1) this.second, (Function0) this.third, composer, updateChangedFlags);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * Mode 1 puts the Function1 in second and the Function0 in third, matching the casts in
+     * invoke.
+     */
+    public ModeDispatchLambda(ChannelEntity channel, Function0 onClick, Function1 onLongClick, Function0 onSelect, int flags) {
+        this.mode = 1;
+        this.first = channel;
+        this.onClick = onClick;
+        this.second = onLongClick;
+        this.third = onSelect;
+        this.flags = flags;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui
+
+import android.support.v4.media.session.b_2
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import app.codec.StreamPlayer
+import kotlinx.coroutines.delay
+
+class PlaybackProgressLoop(val isPlaying: StreamPlayer, val positionState: MutableState<Boolean>, val durationState: MutableLongState, val playerOverlay: MutableLongState) {
+    suspend fun run() {
+        while (true) {
+            // Position is left untouched while positionState is true. Duration is refreshed on
+            // every pass.
+            if (!positionState.value) {
+                val position = isPlaying.getPlayer().currentPosition.coerceAtLeast(0L)
+                b_2.n(durationState, position)
+            }
+            val player = isPlaying.getPlayer()
+            val duration = player.duration.coerceAtLeast(0L)
+            playerOverlay.longValue = duration
+            // Polls once a second until the coroutine is cancelled.
+            delay(1000L)
+        }
+    }
+}

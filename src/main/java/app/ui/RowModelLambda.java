@@ -1,0 +1,31 @@
+package app.ui;
+
+import app.screens.BackIcons;
+import app.util.Unit;
+import n3.Function2;
+
+/**
+ * Calls BackIcons.RowItem again for the captured row model and index.
+ */
+public final class RowModelLambda implements Function2 {
+    public final g0.g_2 rowModel;
+    public final int rowIndex;
+    public final int flags;
+
+    public RowModelLambda(g0.g_2 rowModel, int rowIndex, int flags) {
+        this.rowModel = rowModel;
+        this.rowIndex = rowIndex;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changed) {
+        N.m_2 composer = (N.m_2) composerObj;
+        ((Integer) changed).getClass();
+        // The cast of changed throws unless it is a non-null Integer. The flags passed on are the
+        // captured ones with bit 1 set.
+        int updateChangedFlags = N.d_2.Z(this.flags | 1);
+        BackIcons.RowItem(this.rowModel, this.rowIndex, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import app.data.channel.SeriesDao;
+import app.identity.IngestDependencies;
+import app.series.SeriesUiHelpers;
+import app.util.Unit;
+import com.ralbedex.playerpro.data.local.entities.SeriesEntity;
+import n3.Function0;
+import n3.Function1;
+import n3.Function2;
+
+/**
+ * Calls SeriesDetailContent again with the arguments captured at construction. composerObj must be
+ * an N.m_2 and changed an Integer, or the casts fail.
+ */
+public final class SeriesContentLambda implements Function2 {
+    public final SeriesEntity series;
+    public final SeriesDao settings;
+    public final IngestDependencies repository;
+    public final Function0 onBack;
+    public final Function1 onItemClick;
+    public final Function0 onRetry;
+    public final int changedFlags;
+
+    public SeriesContentLambda(SeriesEntity series, SeriesDao settings, IngestDependencies repository, Function0 onBack, Function1 onItemClick, Function0 onRetry, int changedFlags) {
+        this.series = series;
+        this.settings = settings;
+        this.repository = repository;
+        this.onBack = onBack;
+        this.onItemClick = onItemClick;
+        this.onRetry = onRetry;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override // n3.Function2
+    public final Object invoke(Object composerObj, Object changed) {
+        N.m_2 composer = (N.m_2) composerObj;
+        ((Integer) changed).intValue();
+        // The lowest bit is always set on the captured flags before they pass through N.d_2.Z.
+        int updateChangedFlags = N.d_2.Z(this.changedFlags | 1);
+        SeriesUiHelpers.SeriesDetailContent(series, settings, repository, onBack, onItemClick, onRetry, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui;
+
+import N.MutableState;
+import n3.Function0;
+import app.util.Unit;
+
+/**
+ * One callback class serves many settings handlers. Variant picks which value goes into the shared
+ * state, so the type the state must hold depends on the variant.
+ */
+public final class SettingsSectionSetter implements Function0 {
+    public final int variant;
+    public final MutableState state;
+
+    public SettingsSectionSetter(int i, MutableState mutableState) {
+        this.variant = i;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // z is never reassigned, so variant 5 always passes false.
+        boolean z = false;
+        // Variants 0-2 write booleans, 3 and 9 write null, 4-8 go through b_2 helpers, and 10-15
+        // pick a settings category. Any other variant, including negative ones, selects ABOUT.
+        switch (this.variant) {
+            case 0:
+                this.state.setValue(true);
+                return Unit.INSTANCE;
+            case 1:
+                this.state.setValue(false);
+                return Unit.INSTANCE;
+            case 2:
+                this.state.setValue(false);
+                return Unit.INSTANCE;
+            case 3:
+                this.state.setValue(null);
+                return Unit.INSTANCE;
+            case 4:
+                android.support.v4.media.session.b_2.e(this.state, false);
+                return Unit.INSTANCE;
+            case 5:
+                android.support.v4.media.session.b_2.k(this.state, z);
+                return Unit.INSTANCE;
+            case 6:
+                android.support.v4.media.session.b_2.g(this.state, false);
+                return Unit.INSTANCE;
+            case 7:
+                android.support.v4.media.session.b_2.e(this.state, false);
+                return Unit.INSTANCE;
+            case 8:
+                android.support.v4.media.session.b_2.g(this.state, false);
+                return Unit.INSTANCE;
+            case 9:
+                this.state.setValue(null);
+                return Unit.INSTANCE;
+            case 10:
+                this.state.setValue(SettingsCategory.ACCOUNT);
+                return Unit.INSTANCE;
+            case 11:
+                this.state.setValue(SettingsCategory.PLAYLISTS);
+                return Unit.INSTANCE;
+            case 12:
+                this.state.setValue(SettingsCategory.PLAYBACK);
+                return Unit.INSTANCE;
+            case 13:
+                this.state.setValue(SettingsCategory.PARENTAL);
+                return Unit.INSTANCE;
+            case 14:
+                this.state.setValue(SettingsCategory.LANGUAGE);
+                return Unit.INSTANCE;
+            case 15:
+                this.state.setValue(SettingsCategory.CACHE);
+                return Unit.INSTANCE;
+            default:
+                this.state.setValue(SettingsCategory.ABOUT);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.screen
+
+import androidx.compose.runtime.MutableState
+import com.ralbedex.playerpro.data.local.entities.ChannelEntity
+import managers.IdentityManager
+
+class SelectionHandler(
+    private val owner: Any?,
+    private val state: Any?,
+    private val kind: Int
+) : (Any?) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        // Kind 0 expects an IdentityManager owner and a MutableState<String>. Any other kind
+        // expects a screen callback and the current UnifiedFilterItem.
+        when (kind) {
+            0 -> {
+                val newId = value as String
+                (state as MutableState<String>).value = newId
+                val editor = (owner as IdentityManager).prefs.edit()
+                editor.putString("selected_playlist_id", newId)
+                // apply() writes in the background, while the state above is updated at once.
+                editor.apply()
+            }
+            else -> {
+                val newChannel = value as ChannelEntity
+                val current = state as UnifiedFilterItem
+                // Switching channel keeps the current list and back target, so back still returns
+                // to the original category.
+                val target = UnifiedFilterItem(
+                    newChannel.name,
+                    newChannel.streamUrl,
+                    "LIVE",
+                    qualityList = current.qualityList,
+                    previousState = current.previousState
+                )
+                (owner as (ScreenState) -> Unit).invoke(target)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralbedex.playerpro;
+
+import components.GeneratedComponent;
+
+/**
+ * Service-scope component. It declares nothing beyond the marker interface.
+ */
+public abstract class BtiApplication_HiltComponents$ServiceC implements GeneratedComponent {}

@@ -1,0 +1,8 @@
+package com.ralbedex.playerpro;
+
+import components.GeneratedComponent;
+
+/**
+ * View-scope component. It declares nothing beyond the marker interface.
+ */
+public abstract class BtiApplication_HiltComponents$ViewC implements GeneratedComponent {}

@@ -1,0 +1,8 @@
+package com.ralbedex.playerpro;
+
+import components.GeneratedComponent;
+
+/**
+ * Component for views inside a fragment. It declares nothing of its own.
+ */
+public abstract class BtiApplication_HiltComponents$ViewWithFragmentC implements GeneratedComponent {}

@@ -1,0 +1,13 @@
+package com.ralbedex.playerpro.data.remote.dto
+
+import E2.b_2
+
+// ── DTOs ──────────────────────────────────────────────────────────────────────
+
+data class DeviceAnnouncementDto(
+    @b_2("id")          val id: String,
+    @b_2("title")       val title: String,
+    @b_2("message")     val message: String,
+    @b_2("type")        val type: String,
+    @b_2("isMandatory") val isMandatory: Boolean,
+)
