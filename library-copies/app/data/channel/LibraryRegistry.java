@@ -1,4 +1,17 @@
 // Library-internal copies moved out of src/main/java/app/data/channel/LibraryRegistry.java unchanged; not compiled.
+import K1.t;
+import T3.P_2;
+import T3.n_2;
+import android.view.View;
+import androidx.recyclerview.widget.I;
+import androidx.recyclerview.widget.K_2;
+import androidx.recyclerview.widget.i0_2;
+import java.security.GeneralSecurityException;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import o2.m_2;
+import v2.o_2;
+import v2.p_2;
 
     public LibraryRegistry(p_2 registry) {
         // Both maps are copied, so later registrations here leave the maps of registry untouched.

@@ -94,9 +94,9 @@ suspend fun parsePlaylist(
                 id = cId,
                 playlistId = playlistId,
                 name = name,
-                url = line,
+                streamUrl = line,
                 logoUrl = tvgLogo,
-                groupTitle = group,
+                category = group,
                 type = type,
                 tvgId = tvgId,
                 tvgName = tvgName,
@@ -125,10 +125,10 @@ suspend fun parsePlaylist(
                     // A number that is missing or does not parse defaults to 1.
                     val season = seriesMatch.groupValues[1].toIntOrNull() ?: 1
                     val episode = seriesMatch.groupValues[2].toIntOrNull() ?: 1
-                    Triple(seriesTitle.ifBlank { channel.groupTitle }, season, episode)
+                    Triple(seriesTitle.ifBlank { channel.category }, season, episode)
                 } else {
                     // count was already incremented, so a channel at position 5 gets episode 6.
-                    Triple(channel.groupTitle, 1, count)
+                    Triple(channel.category, 1, count)
                 }
 
                 // Series with the same name share one id and merge.
@@ -141,17 +141,17 @@ suspend fun parsePlaylist(
                         playlistId = playlistId,
                         name = sName,
                         posterUrl = channel.logoUrl,
-                        category = channel.groupTitle
+                        category = channel.category
                     )
                 }
 
                 val episode = EpisodeEntity(
                     id = "${playlistId}_ep_${line.hashCode().toLong() and 0xFFFFFFFFL}",
                     seriesId = seriesId,
-                    season = sSeason,
+                    seasonNumber = sSeason,
                     episodeNumber = sEpisode,
-                    name = channel.name,
-                    url = channel.url
+                    title = channel.name,
+                    streamUrl = channel.streamUrl
                 )
 
                 episodeBatch.add(episode)

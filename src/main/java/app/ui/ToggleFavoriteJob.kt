@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import app.data.channel.ChannelDao
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 
 /**

@@ -24,8 +24,8 @@ public final class ChannelIdUpdateTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        RoomDatabase database = (BtiDatabase_Impl) this.owner.database;
-        UpdateStatement statement = (UpdateStatement) this.owner.statement;
+        RoomDatabase database = (BtiDatabase_Impl) this.owner.first;
+        UpdateStatement statement = (UpdateStatement) this.owner.second;
         SupportSQLiteStatement sqlStatement = statement.acquire();
         sqlStatement.bindLong(1, this.channelId);
         try {

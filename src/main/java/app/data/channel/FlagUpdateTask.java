@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 import dao.ListSink;
 import dao.UpdateStatement;
 import kotlin.Unit;
-import series.SeriesDaoImpl;
+import app.dao.SeriesDaoImpl;
 
 /**
  * Writes one boolean flag for the row keyed by value, inside its own transaction. Kind 0 expects a

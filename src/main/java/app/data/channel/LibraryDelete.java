@@ -1,6 +1,6 @@
 package app.data.channel;
 
-import L1.SeriesDaoImpl;
+import app.dao.SeriesDaoImpl;
 
 import app.util.p_2;
 
@@ -8,7 +8,9 @@ import com.ralbedex.playerpro.data.local.BtiDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
-import y1.t;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import dao.UpdateStatement;
 
 /**
  * Runs a one-parameter statement of the SeriesDaoImpl with value bound at index 1. Kind 0 uses
@@ -30,45 +32,45 @@ public final class LibraryDelete implements Callable {
         switch (this.kind) {
             default: {
                 final SeriesDaoImpl dao = this.id;
-                final v2.e_2 statement = (SeriesDaoStatement) dao.secondKeyStatement;
-                final t database = (BtiDatabase_Impl) dao.database;
-                E1.j_2 sqlStatement = statement.a();
-                sqlStatement.h(1, this.value);
+                final UpdateStatement statement = (UpdateStatement) dao.secondKeyStatement;
+                final RoomDatabase database = (BtiDatabase_Impl) dao.database;
+                SupportSQLiteStatement sqlStatement = statement.acquire();
+                sqlStatement.bindString(1, this.value);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        sqlStatement.c();
+                        sqlStatement.executeUpdateDelete();
                         // Reached only when execution succeeds. j() always follows, and the
                         // statement is handed back in the outer finally.
-                        database.o();
+                        database.setTransactionSuccessful();
                     }
                     finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 }
                 finally {
-                    statement.j(sqlStatement);
+                    statement.release(sqlStatement);
                 }
                 return p_2.a;
             }
             case 0: {
                 final SeriesDaoImpl episodeDao = this.id;
-                final v2.e_2 statementEpisode = (SeriesDaoStatement) episodeDao.keyStatement;
-                final t databaseEpisode = (BtiDatabase_Impl) episodeDao.database;
-                E1.j_2 sqlStatementEpisode = statementEpisode.a();
-                sqlStatementEpisode.h(1, this.value);
+                final UpdateStatement statementEpisode = (UpdateStatement) episodeDao.keyStatement;
+                final RoomDatabase databaseEpisode = (BtiDatabase_Impl) episodeDao.database;
+                SupportSQLiteStatement sqlStatementEpisode = statementEpisode.acquire();
+                sqlStatementEpisode.bindString(1, this.value);
                 try {
-                    databaseEpisode.c();
+                    databaseEpisode.beginTransaction();
                     try {
-                        sqlStatementEpisode.c();
-                        databaseEpisode.o();
+                        sqlStatementEpisode.executeUpdateDelete();
+                        databaseEpisode.setTransactionSuccessful();
                     }
                     finally {
-                        databaseEpisode.j();
+                        databaseEpisode.endTransaction();
                     }
                 }
                 finally {
-                    statementEpisode.j(sqlStatementEpisode);
+                    statementEpisode.release(sqlStatementEpisode);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.data.channel;
 
-import L1.SeriesDaoImpl;
+import app.dao.SeriesDaoImpl;
 
 import app.util.p_2;
 
@@ -8,7 +8,9 @@ import com.ralbedex.playerpro.data.local.BtiDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
-import y1.t;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import dao.UpdateStatement;
 
 /**
  * Writes a key/value pair through the owner's pairStatement. Kind 0 expects a T1.ListSink owner;
@@ -31,50 +33,50 @@ public final class LibraryUpdate implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                final T1.ListSink dao = (T1.ListSink) this.owner;
-                final v2.e_2 statement = (T1.DaoStatement) dao.pairStatement;
-                final t database = (BtiDatabase_Impl) dao.database;
-                E1.j_2 sqlStatement = statement.a();
+                final dao.ListSink dao = (dao.ListSink) this.owner;
+                final UpdateStatement statement = (UpdateStatement) dao.pairStatement;
+                final RoomDatabase database = (BtiDatabase_Impl) dao.database;
+                SupportSQLiteStatement sqlStatement = statement.acquire();
                 // key goes to parameter 1 and value to parameter 2.
-                sqlStatement.h(1, this.key);
-                sqlStatement.h(2, this.value);
+                sqlStatement.bindString(1, this.key);
+                sqlStatement.bindString(2, this.value);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        sqlStatement.c();
+                        sqlStatement.executeUpdateDelete();
                         // Reached only when the statement runs without throwing; database.j()
                         // below runs either way.
-                        database.o();
+                        database.setTransactionSuccessful();
                     }
                     finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 }
                 finally {
                     // The acquired statement goes back to its source even when the write fails.
-                    statement.j(sqlStatement);
+                    statement.release(sqlStatement);
                 }
                 return p_2.a;
             }
             default: {
                 final SeriesDaoImpl seriesDao = (SeriesDaoImpl) this.owner;
-                final v2.e_2 seriesStatement = (T1.DaoStatement) seriesDao.pairStatement;
-                final t databaseSeries = (BtiDatabase_Impl) seriesDao.database;
-                E1.j_2 seriesSqlStatement = seriesStatement.a();
-                seriesSqlStatement.h(1, this.key);
-                seriesSqlStatement.h(2, this.value);
+                final UpdateStatement seriesStatement = (UpdateStatement) seriesDao.pairStatement;
+                final RoomDatabase databaseSeries = (BtiDatabase_Impl) seriesDao.database;
+                SupportSQLiteStatement seriesSqlStatement = seriesStatement.acquire();
+                seriesSqlStatement.bindString(1, this.key);
+                seriesSqlStatement.bindString(2, this.value);
                 try {
-                    databaseSeries.c();
+                    databaseSeries.beginTransaction();
                     try {
-                        seriesSqlStatement.c();
-                        databaseSeries.o();
+                        seriesSqlStatement.executeUpdateDelete();
+                        databaseSeries.setTransactionSuccessful();
                     }
                     finally {
-                        databaseSeries.j();
+                        databaseSeries.endTransaction();
                     }
                 }
                 finally {
-                    seriesStatement.j(seriesSqlStatement);
+                    seriesStatement.release(seriesSqlStatement);
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.ralbedex.playerpro.data.local.entities.PlaylistEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import y1.v_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs the statement and maps rows to PlaylistEntity. Kinds 0 and 1 return a list of all rows; any
@@ -18,10 +18,10 @@ import y1.v_2;
  */
 public final class PlaylistQuery implements Callable {
     public final int kind;
-    public final T1.ListSink database;
-    public final v_2 statement;
+    public final dao.ListSink database;
+    public final RoomSQLiteQuery statement;
 
-    public PlaylistQuery(T1.ListSink channelDao_Impl, v_2 roomSqlQuery, final int kind) {
+    public PlaylistQuery(dao.ListSink channelDao_Impl, RoomSQLiteQuery roomSqlQuery, final int kind) {
         this.kind = kind;
         this.database = channelDao_Impl;
         this.statement = roomSqlQuery;
@@ -90,7 +90,7 @@ public final class PlaylistQuery implements Callable {
                 }
                 finally {
                     query2.close();
-                    this.statement.f();
+                    this.statement.release();
                 }
             }
             default: {
@@ -120,7 +120,7 @@ public final class PlaylistQuery implements Callable {
                 }
                 finally {
                     query3.close();
-                    this.statement.f();
+                    this.statement.release();
                 }
             }
         }
@@ -138,7 +138,7 @@ public final class PlaylistQuery implements Callable {
                 break;
             }
             case 0: {
-                this.statement.f();
+                this.statement.release();
                 break;
             }
         }

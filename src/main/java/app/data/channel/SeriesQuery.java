@@ -2,7 +2,7 @@ package app.data.channel;
 
 import K1.H;
 
-import L1.SeriesDaoImpl;
+import app.dao.SeriesDaoImpl;
 
 import android.database.Cursor;
 
@@ -13,7 +13,7 @@ import com.ralbedex.playerpro.data.local.entities.SeriesEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import y1.v_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs the query against the SeriesDaoImpl's database, and kind picks the result shape. Kinds 1, 2
@@ -24,9 +24,9 @@ import y1.v_2;
 public final class SeriesQuery implements Callable {
     public final int kind;
     public final SeriesDaoImpl id;
-    public final v_2 value;
+    public final RoomSQLiteQuery value;
 
-    public SeriesQuery(final SeriesDaoImpl id, final v_2 value, final int n) {
+    public SeriesQuery(final SeriesDaoImpl id, final RoomSQLiteQuery value, final int n) {
         this.kind = n;
         this.id = id;
         this.value = value;
@@ -57,7 +57,7 @@ public final class SeriesQuery implements Callable {
                 }
                 finally {
                     query.close();
-                    this.value.f();
+                    this.value.release();
                 }
             case 6:
                 final BtiDatabase_Impl roomDatabaseEpisode = (BtiDatabase_Impl) this.id.database;
@@ -126,7 +126,7 @@ public final class SeriesQuery implements Callable {
                 }
                 finally {
                     query3.close();
-                    this.value.f();
+                    this.value.release();
                 }
             case 3:
                 final BtiDatabase_Impl roomDatabaseSeriesList = (BtiDatabase_Impl) this.id.database;
@@ -228,27 +228,27 @@ public final class SeriesQuery implements Callable {
                 super.finalize();
                 break;
             case 0: {
-                this.value.f();
+                this.value.release();
                 break;
             }
             case 1: {
-                this.value.f();
+                this.value.release();
                 break;
             }
             case 2: {
-                this.value.f();
+                this.value.release();
                 break;
             }
             case 3: {
-                this.value.f();
+                this.value.release();
                 break;
             }
             case 5: {
-                this.value.f();
+                this.value.release();
                 break;
             }
             case 6: {
-                this.value.f();
+                this.value.release();
                 break;
             }
         }

@@ -1,0 +1,29 @@
+package app.data.channel
+
+import com.ralbedex.playerpro.data.local.entities.ChannelEntity
+import kotlinx.coroutines.flow.Flow
+
+/** Channels, movies and series lines of the playlists; type is "LIVE", "VOD" or "SERIES". */
+interface ChannelDao {
+    suspend fun insertAll(channels: List<ChannelEntity>)
+
+    suspend fun updateFavorite(id: String, isFavorite: Boolean)
+
+    fun getCategories(playlistId: String, type: String): Flow<List<String>>
+
+    fun getChannelsByCategory(playlistId: String, type: String, category: String): Flow<List<ChannelEntity>>
+
+    fun getFavorites(playlistId: String, type: String): Flow<List<ChannelEntity>>
+
+    fun searchChannels(playlistId: String, query: String): Flow<List<ChannelEntity>>
+
+    fun getChannelsByType(playlistId: String, type: String): Flow<List<ChannelEntity>>
+
+    fun getChannelCount(playlistId: String): Flow<Int>
+
+    suspend fun countChannels(playlistId: String): Int
+
+    fun getPlaylistChannels(playlistId: String): Flow<List<ChannelEntity>>
+
+    suspend fun getChannelById(id: String): ChannelEntity?
+}
