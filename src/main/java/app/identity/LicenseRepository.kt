@@ -3,7 +3,7 @@ package app.identity
 import android.os.Build
 import android.os.SystemClock
 import androidx.core.content.edit
-import api.ActivationRepository
+import api.BtiApiService as ActivationRepository
 import com.ralbedex.playerpro.data.remote.dto.DeviceAuthResponse
 import com.ralbedex.playerpro.data.remote.dto.RegisterDeviceRequest
 import java.text.SimpleDateFormat
@@ -99,8 +99,8 @@ class LicenseRepository(
             )
 
             val result = apiService.register(request)
-            if (result.a.f()) {
-                val dto: DeviceAuthResponse? = result.b
+            if (result.isSuccessful) {
+                val dto: DeviceAuthResponse? = result.body()
                 if (dto != null) {
 
                     // The token is stored before the expiry and block checks, so it is kept even
@@ -141,7 +141,7 @@ class LicenseRepository(
                     // A block writes nothing to the cache, so a later offline start still sees the
                     // previous cached state.
                     if (dto.status == "BLOCKED" || dto.isBlocked) {
-                        val newStatus = BlockedLicense()
+                        val newStatus = BlockedState()
                         mutableStatusFlow.value = newStatus
                         return newStatus
                     }

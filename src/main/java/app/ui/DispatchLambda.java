@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.activation.ActivationRepository;
+import api.BtiApiService;
 import app.data.channel.ChannelDao;
 import app.dialogs.CloseIcons;
 import app.identity.LicenseManager;
@@ -26,7 +26,7 @@ public final class DispatchLambda implements Function2 {
      * Kind 1 stores api, sessionStore and cache, which are read back as the ActivationDialog
      * arguments.
      */
-    public DispatchLambda(LicenseManager api, ActivationRepository sessionStore, LicenseRepository cache, Function0 action, Function0 secondaryAction, int flags) {
+    public DispatchLambda(LicenseManager api, BtiApiService sessionStore, LicenseRepository cache, Function0 action, Function0 secondaryAction, int flags) {
         this.kind = 1;
         this.first = api;
         this.second = sessionStore;
@@ -55,7 +55,7 @@ public final class DispatchLambda implements Function2 {
                 ((Integer) changed).intValue();
                 int updateChangedFlags = N.d_2.Z(this.flags | 1);
                 // In this branch onSelect must be a Function0.
-                CloseIcons.ActivationDialog((LicenseManager) this.first, (ActivationRepository) this.second, (LicenseRepository) this.third, this.onAction, (Function0) this.onSelect, composer, updateChangedFlags);
+                CloseIcons.ActivationDialog((LicenseManager) this.first, (BtiApiService) this.second, (LicenseRepository) this.third, this.onAction, (Function0) this.onSelect, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.activation.ActivationRepository;
+import api.BtiApiService;
 import app.identity.LicenseManager;
 import app.identity.LicenseRepository;
 import app.screens.BackIcons;
@@ -26,7 +26,7 @@ public final class ModeDispatchLambda implements Function2 {
      * Mode 0 stores api, cache and sessionStore, which are read back as the ActivationScreen
      * arguments.
      */
-    public ModeDispatchLambda(LicenseManager api, LicenseRepository cache, ActivationRepository sessionStore, Function0 onSuccess, int flags) {
+    public ModeDispatchLambda(LicenseManager api, LicenseRepository cache, BtiApiService sessionStore, Function0 onSuccess, int flags) {
         this.mode = 0;
         this.first = api;
         this.second = cache;
@@ -42,7 +42,7 @@ public final class ModeDispatchLambda implements Function2 {
                 N.m_2 composer = (N.m_2) composerObj;
                 ((Integer) changed).intValue();
                 int updateChangedFlags = N.d_2.Z(this.flags | 1);
-                BackIcons.ActivationScreen((LicenseManager) this.first, (LicenseRepository) this.second, (ActivationRepository) this.third, this.onClick, composer, updateChangedFlags);
+                BackIcons.ActivationScreen((LicenseManager) this.first, (LicenseRepository) this.second, (BtiApiService) this.third, this.onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             // Any mode other than 0 lands here. It expects first to be a ChannelEntity, second a

@@ -1,12 +1,12 @@
 package app.ui;
 
 import android.content.Context;
-import app.activation.ActivationRepository;
+import api.BtiApiService;
 import app.identity.LicenseManager;
 import app.identity.LicenseRepository;
-import N.MutableState;
-import n3.Function0;
-import u3.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click handler that passes scope and a new CheckActivationCoroutine, built from the captured
@@ -14,7 +14,7 @@ import u3.CoroutineScope;
  */
 public final class ScopeLaunchAction implements Function0 {
     public final CoroutineScope scope;
-    public final ActivationRepository sessionStore;
+    public final BtiApiService sessionStore;
     public final String username;
     public final String password;
     public final LicenseManager api;
@@ -25,7 +25,7 @@ public final class ScopeLaunchAction implements Function0 {
     public final MutableState loadingState;
     public final MutableState resultState;
 
-    public ScopeLaunchAction(CoroutineScope coroutineScope, ActivationRepository activationRepository, String username, String password, LicenseManager activationApiService, LicenseRepository licenseDatabase, Context context, Function0 action, MutableState errorState, MutableState loadingState, MutableState resultState) {
+    public ScopeLaunchAction(CoroutineScope coroutineScope, BtiApiService activationRepository, String username, String password, LicenseManager activationApiService, LicenseRepository licenseDatabase, Context context, Function0 action, MutableState errorState, MutableState loadingState, MutableState resultState) {
         this.scope = coroutineScope;
         this.sessionStore = activationRepository;
         this.username = username;

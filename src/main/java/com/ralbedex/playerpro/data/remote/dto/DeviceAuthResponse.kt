@@ -1,6 +1,6 @@
 package com.ralbedex.playerpro.data.remote.dto
 
-import E2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 // ── DTOs ──────────────────────────────────────────────────────────────────────
 

@@ -1,6 +1,6 @@
 package com.ralbedex.playerpro.data.remote.dto
 
-import E2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike DeviceAuthResponse, no field here has a default; daysRemaining, isLifetime and isBlocked
