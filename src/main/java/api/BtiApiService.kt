@@ -2,6 +2,7 @@ package api
 
 import com.ralbedex.playerpro.data.remote.dto.DeviceAuthResponse
 import com.ralbedex.playerpro.data.remote.dto.DeviceStatusResponse
+import com.ralbedex.playerpro.data.remote.dto.PlaylistDto
 import com.ralbedex.playerpro.data.remote.dto.RegisterDeviceRequest
 import retrofit2.Response
 import retrofit2.http.Body
@@ -27,4 +28,12 @@ interface BtiApiService {
         @Query("deviceKey") deviceKey: String,
         @Header("Authorization") authorization: String?
     ): Response<DeviceStatusResponse>
+
+    /** The device's playlists, which the playlist sync stores and imports. */
+    @GET("api/device/playlists")
+    suspend fun playlists(
+        @Query("macAddress") macAddress: String,
+        @Query("deviceKey") deviceKey: String,
+        @Header("Authorization") authorization: String?
+    ): Response<List<PlaylistDto>>
 }

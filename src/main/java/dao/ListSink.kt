@@ -7,6 +7,7 @@ import androidx.room.RoomSQLiteQuery
 import app.data.channel.ChannelDao
 import app.data.channel.ChannelListQuery
 import app.data.channel.FlagUpdateTask
+import app.data.channel.LibraryUpdate
 import app.data.channel.PlaylistDao
 import app.data.channel.PlaylistQuery
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
@@ -31,6 +32,10 @@ class ListSink(@JvmField val database: RoomDatabase) : ChannelDao, PlaylistDao {
 
     override suspend fun updateFavorite(id: String, isFavorite: Boolean) {
         CoroutinesRoom.execute(database, true, FlagUpdateTask(0, this, id, isFavorite))
+    }
+
+    override suspend fun deleteByPlaylistAndType(playlistId: String, type: String) {
+        CoroutinesRoom.execute(database, true, LibraryUpdate(playlistId, type, 0, this))
     }
 
     override fun getCategories(playlistId: String, type: String): Flow<List<String>> =

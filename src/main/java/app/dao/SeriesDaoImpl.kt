@@ -4,6 +4,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import app.data.channel.FlagUpdateTask
+import app.data.channel.LibraryDelete
 import app.data.channel.SeriesDao
 import app.data.channel.SeriesQuery
 import com.ralbedex.playerpro.data.local.entities.EpisodeEntity
@@ -31,6 +32,14 @@ class SeriesDaoImpl(@JvmField val database: RoomDatabase) : SeriesDao {
 
     override suspend fun updateFavorite(id: String, isFavorite: Boolean) {
         CoroutinesRoom.execute(database, true, FlagUpdateTask(1, this, id, isFavorite))
+    }
+
+    override suspend fun deleteEpisodesByPlaylist(playlistId: String) {
+        CoroutinesRoom.execute(database, true, LibraryDelete(this, playlistId, 0))
+    }
+
+    override suspend fun deleteSeriesByPlaylist(playlistId: String) {
+        CoroutinesRoom.execute(database, true, LibraryDelete(this, playlistId, 1))
     }
 
     override suspend fun getSeriesById(id: String): SeriesEntity? {

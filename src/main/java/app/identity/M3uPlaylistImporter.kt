@@ -50,13 +50,13 @@ suspend fun parsePlaylist(
         if (line.startsWith("#EXTINF:")) {
             // Each attribute is optional; a missing one stays null until the next URL line uses
             // it.
-            tvgId = episodePattern().find(line)?.groupValues?.get(1)
-            tvgName = tvgIdPattern().find(line)?.groupValues?.get(1)
-            tvgLogo = tvgLogoPattern().find(line)?.groupValues?.get(1)
-            group = groupTitlePattern().find(line)?.groupValues?.get(1) ?: "Uncategorized"
-            catchupLabel = catchupPattern().find(line)?.groupValues?.get(1)
+            tvgId = PlaylistParser.tvgIdPattern.find(line)?.groupValues?.get(1)
+            tvgName = PlaylistParser.tvgNamePattern.find(line)?.groupValues?.get(1)
+            tvgLogo = PlaylistParser.tvgLogoPattern.find(line)?.groupValues?.get(1)
+            group = PlaylistParser.groupTitlePattern.find(line)?.groupValues?.get(1) ?: "Uncategorized"
+            catchupLabel = PlaylistParser.catchupPattern.find(line)?.groupValues?.get(1)
             // A non-numeric value becomes null rather than failing the import.
-            catchupDaysWindow = catchupDaysPattern().find(line)?.groupValues?.get(1)?.toIntOrNull()
+            catchupDaysWindow = PlaylistParser.catchupDaysPattern.find(line)?.groupValues?.get(1)?.toIntOrNull()
 
             val commaIndex = line.indexOf(',')
             // Text after the first comma is the name; with no comma, or a comma as the last
@@ -118,7 +118,7 @@ suspend fun parsePlaylist(
             catchupDaysWindow = null
 
             if (type == "SERIES") {
-                val seriesMatch = seriesPattern().find(channel.name)
+                val seriesMatch = PlaylistParser.episodePattern.find(channel.name)
                 val (sName, sSeason, sEpisode) = if (seriesMatch != null) {
                     val seriesTitle = channel.name.substring(0, seriesMatch.range.first)
                         .trim(' ', '-', ':', '|')

@@ -2,7 +2,7 @@ package app.identity;
 
 import com.ralbedex.playerpro.domain.PlaylistIngestionWorker;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
  * Saved state for PlaylistIngestionWorker.importPlaylist between suspensions: the entry being
  * imported and the loop position.
  */
-public final class PlaylistImportContinuation extends BaseContinuation {
+public final class PlaylistImportContinuation extends ContinuationImpl {
     public String name;
     public String url;
     public String logo;
@@ -27,7 +27,7 @@ public final class PlaylistImportContinuation extends BaseContinuation {
     public int suspendLabel;
     public final PlaylistIngestionWorker owner;
 
-    public PlaylistImportContinuation(PlaylistIngestionWorker playlistIngestionWorker, BaseContinuation completion) {
+    public PlaylistImportContinuation(PlaylistIngestionWorker playlistIngestionWorker, ContinuationImpl completion) {
         super(completion);
         this.owner = playlistIngestionWorker;
     }

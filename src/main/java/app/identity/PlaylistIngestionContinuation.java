@@ -3,13 +3,13 @@ package app.identity;
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity;
 import com.ralbedex.playerpro.domain.PlaylistIngestionWorker;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of PlaylistIngestionWorker.runIngestion across suspension points. suspendLabel
  * records where to resume.
  */
-public final class PlaylistIngestionContinuation extends BaseContinuation {
+public final class PlaylistIngestionContinuation extends ContinuationImpl {
     public PlaylistEntity playlistEntity;
     public Object playlistData;
     public Object entries;
@@ -20,7 +20,7 @@ public final class PlaylistIngestionContinuation extends BaseContinuation {
     public int suspendLabel;
     public final PlaylistIngestionWorker ingestionWorker;
 
-    public PlaylistIngestionContinuation(PlaylistIngestionWorker playlistIngestionWorker, BaseContinuation completion) {
+    public PlaylistIngestionContinuation(PlaylistIngestionWorker playlistIngestionWorker, ContinuationImpl completion) {
         super(completion);
         this.ingestionWorker = playlistIngestionWorker;
     }

@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery
 import app.dao.SeriesDaoImpl
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity
 import app.identity.IngestDependencies
-import app.series.DaoQueryCallable
+import app.data.channel.SeriesQuery as DaoQueryCallable
 import app.data.channel.SeriesDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class SeriesEpisodeCountCoroutine(val seriesDao: SeriesDao, val series: SeriesEn
         val signal = CancellationSignal()
         val callable = DaoQueryCallable(dao, query, 7)
         // false runs the count outside a transaction.
-        val count: Int = CoroutinesRoom.execute(dao.database, false, signal, callable)
+        val count: Int = CoroutinesRoom.execute(dao.database, false, signal, callable) as Int
         // Episodes are only loaded when none are stored for this series yet
         if (count != 0) {
             return

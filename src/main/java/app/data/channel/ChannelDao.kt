@@ -9,6 +9,9 @@ interface ChannelDao {
 
     suspend fun updateFavorite(id: String, isFavorite: Boolean)
 
+    /** Deletes a playlist's rows of one type, before that playlist is imported again. */
+    suspend fun deleteByPlaylistAndType(playlistId: String, type: String)
+
     fun getCategories(playlistId: String, type: String): Flow<List<String>>
 
     fun getChannelsByCategory(playlistId: String, type: String, category: String): Flow<List<ChannelEntity>>

@@ -11,5 +11,11 @@ interface SeriesDao {
 
     suspend fun updateFavorite(id: String, isFavorite: Boolean)
 
+    /** Deletes the episodes of a playlist's series, before that playlist is imported again. */
+    suspend fun deleteEpisodesByPlaylist(playlistId: String)
+
+    /** Deletes a playlist's series. */
+    suspend fun deleteSeriesByPlaylist(playlistId: String)
+
     suspend fun getSeriesById(id: String): SeriesEntity?
 }

@@ -1,0 +1,1 @@
+Stand-in stream bytes (a TS segment would go here; this does not decode).
