@@ -26,8 +26,6 @@ import androidx.media3.exoplayer.SeekParameters
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.extractor.DefaultExtractorsFactory
 
-import app.util.StreamUtils
-
 import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
@@ -126,14 +124,13 @@ class StreamPlayer(
     private var title: String = ""
     private var startPosition: Long = 0L
 
-    private var currentSource: String? = null
+    @JvmField var currentSource: String? = null
     private var extensionSwapped = false
     private var loadJob: Job? = null
     private var watchdogJob: Job? = null
     private val scope = CoroutineScope(Dispatchers.Main)
 
     val trackSelector = androidx.media3.exoplayer.trackselection.DefaultTrackSelector(appContext)
-    private val retryPolicy = ListenerHolder()
 
     /**
      * Builds the player on first access of player. The body reads playerListener, which is
@@ -168,7 +165,7 @@ class StreamPlayer(
             .apply {
                 addListener(playerListener)
                 // Seeks snap forward to the next sync frame.
-                seekParameters = SeekParameters.NEXT_SYNC
+                setSeekParameters(SeekParameters.NEXT_SYNC)
             }
     }
 
@@ -364,6 +361,46 @@ class StreamPlayer(
         player.release()
     }
 
+    // The names the activity and the panels call these members by.
+    val stateHolder: StreamPlayer get() = this
+    val uiState: StateFlow<SettingsState> get() = state
+    fun player(): ExoPlayer = player
+    @JvmName("playerFunction") fun getPlayer(): ExoPlayer = player
+    fun pause() = pausePlayback()
+    fun release() = release2()
+
+    val currentPosition: Long get() = player.currentPosition
+
+    fun seekTo(positionMs: Long) = player.seekTo(positionMs)
+
+    /** Ten seconds back, not before the start. */
+    fun rewind() = seekTo((player.currentPosition - 10_000L).coerceAtLeast(0L))
+
+    /** Ten seconds on, not past a known duration. */
+    fun fastForward() {
+        val target = player.currentPosition + 10_000L
+        seekTo(if (player.duration == C.TIME_UNSET) target else target.coerceAtMost(player.duration))
+    }
+
+    fun togglePlayPause() = if (player.isPlaying) pausePlayback() else player.play()
+
+    /** Stops the watchdog too, so no retry starts the stream again. */
+    fun stop() {
+        watchdogJob?.cancel()
+        player.stop()
+    }
+
+    /** Loads the requested stream again from its start, as a new playStream call does. */
+    fun restart() {
+        val url = lastRequestedUrl ?: return
+        stop()
+        playStream(0L, url, title)
+    }
+
+    internal fun update(change: (SettingsState) -> SettingsState) {
+        _state.value = change(_state.value)
+    }
+
     @OptIn(UnstableApi::class)
     fun selectTrack(track: TrackInfo?) {
         // A null track turns subtitles off: the text type is disabled and text overrides and the
@@ -402,7 +439,7 @@ class StreamPlayer(
      * not blank, else from languageLabel numbered by the list's running size, so a third unlabeled
      * audio track across all groups is numbered 3.
      */
-    private fun updateTracks(tracks: Tracks) {
+    fun updateTracks(tracks: Tracks) {
         val audioTracks = mutableListOf<TrackInfo>()
         val subtitleTracks = mutableListOf<TrackInfo>()
         var selectedSubtitle = false
