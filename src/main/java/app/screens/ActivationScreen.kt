@@ -40,6 +40,7 @@ import app.identity.LicenseManager
 import app.identity.LicenseRepository
 import app.identity.LicenseStatus
 import app.ui.ScopeLaunchAction
+import app.ui.delayedDismissAction
 import com.ralbedex.playerpro.data.remote.dto.DeviceStatusResponse
 
 /** Full-screen activation, shown to an expired or blocked device. */
@@ -114,7 +115,7 @@ internal fun ActivationPanel(
         errorState.value?.let { Text(it, color = Color(0xFFFC8181), fontSize = 14.sp) }
     }
     // D-pad focus starts on the check button.
-    LaunchedEffect(Unit) { buttonFocus.requestFocus() }
+    LaunchedEffect(Unit) { delayedDismissAction(buttonFocus) }
 }
 
 @Composable

@@ -2,7 +2,6 @@ package app.ui
 
 import android.content.Context
 import app.identity.LicenseRepository
-import app.window.WindowFlags
 
 /**
  * Registers the device, ignoring any failure, then sets the flag to false.
@@ -12,5 +11,5 @@ suspend fun LicenseRepository.connectRetryCoroutine(context: Context) {
         this.registerDevice()
     } catch (e: Exception) {}
     // Reached whether registerDevice succeeded or threw an Exception.
-    WindowFlags.set(context, false)
+    StartupPrefs.setFlag(context, false)
 }

@@ -2,7 +2,6 @@ package app.ui
 
 import android.content.Context
 import app.identity.LicenseRepository
-import app.window.WindowFlags
 
 /**
  * Registers the device, ignoring any failure, then sets the flag to true.
@@ -13,5 +12,5 @@ suspend fun LicenseRepository.connectRetryVisibilityCoroutine(context: Context) 
     } catch (e: Exception) {}
     // Runs even when registerDevice throws. Only the flag value differs from
     // connectRetryCoroutine.
-    WindowFlags.set(context, true)
+    StartupPrefs.setFlag(context, true)
 }

@@ -2,11 +2,13 @@ package app.ui;
 
 import android.content.Context;
 import android.widget.Toast;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import app.identity.LicenseRepository;
-import app.util.Unit;
-import u3.CoroutineDelay;
-import u3.CoroutineScope;
-import n3.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Starts a playlist and subscription sync on the given scope and shows a short toast. The two
@@ -33,7 +35,7 @@ public final class PlaylistSyncAction implements Function0 {
             case 0:
                 coroutineScope = this.coroutineScope;
                 context = this.context;
-                CoroutineDelay.launch(coroutineScope, null, null, new ConnectRetryVisibilityCoroutine(this.licenseRepository, context, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ConnectRetryVisibilityCoroutineKt.connectRetryVisibilityCoroutine(this.licenseRepository, this.context, continuation));
                 // The toast appears right after the launch, before the coroutine has done any
                 // work, so it marks the start of the sync, not its end. A duration of 0 is
                 // Toast.LENGTH_SHORT.
@@ -42,7 +44,7 @@ public final class PlaylistSyncAction implements Function0 {
             default:
                 coroutineScope = this.coroutineScope;
                 context = this.context;
-                CoroutineDelay.launch(coroutineScope, null, null, new RepositoryRefreshTask(this.licenseRepository, context, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RepositoryRefreshTask(this.licenseRepository, this.context).invoke(continuation));
                 Toast.makeText(context, "Syncing playlists & subscription in background...", 0).show();
                 return Unit.INSTANCE;
         }

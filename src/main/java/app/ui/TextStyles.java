@@ -1,14 +1,17 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Built once when the class loads. Each constant pairs its own int key with one TvMenuContent
  * entry and false.
  */
 public abstract class TextStyles {
-    public static final V.a_2 HeaderStyle = new V.a_2(-2101744532, TvMenuContent.syncPlaylistsEntry, false);
-    public static final V.a_2 BodyStyle = new V.a_2(-1089336477, TvMenuContent.settingsEntry, false);
-    public static final V.a_2 CaptionStyle = new V.a_2(667667976, TvMenuContent.liveTvEntry, false);
-    public static final V.a_2 LabelStyle = new V.a_2(-1248725697, TvMenuContent.moviesEntry, false);
-    public static final V.a_2 ButtonStyle = new V.a_2(911830848, TvMenuContent.seriesEntry, false);
-    public static final V.a_2 IconStyle = new V.a_2(1743441801, TvMenuContent.closeEntry, false);
+    public static final ComposableLambda HeaderStyle = ComposableLambdaKt.composableLambdaInstance(-2101744532, false, TvMenuContent.syncPlaylistsEntry);
+    public static final ComposableLambda BodyStyle = ComposableLambdaKt.composableLambdaInstance(-1089336477, false, TvMenuContent.settingsEntry);
+    public static final ComposableLambda CaptionStyle = ComposableLambdaKt.composableLambdaInstance(667667976, false, TvMenuContent.liveTvEntry);
+    public static final ComposableLambda LabelStyle = ComposableLambdaKt.composableLambdaInstance(-1248725697, false, TvMenuContent.moviesEntry);
+    public static final ComposableLambda ButtonStyle = ComposableLambdaKt.composableLambdaInstance(911830848, false, TvMenuContent.seriesEntry);
+    public static final ComposableLambda IconStyle = ComposableLambdaKt.composableLambdaInstance(1743441801, false, TvMenuContent.closeEntry);
 }

@@ -10,10 +10,11 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import domain.DeviceIdentityManager
-import domain.SeriesEpisodeFetcher
-import domain.SubscriptionManager
-import player.BtiPlayerEngine
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import app.identity.LicenseManager as DeviceIdentityManager
+import app.identity.IngestDependencies as SeriesEpisodeFetcher
+import app.identity.LicenseRepository as SubscriptionManager
+import app.codec.StreamPlayer as BtiPlayerEngine
 
 /**
  * Activity-level component. It keeps both parent components so that child fragment and view
@@ -23,7 +24,7 @@ internal class ActivityCImpl private constructor(
   private val singletonCImpl: SingletonCImpl,
   private val activityRetainedCImpl: ActivityRetainedCImpl,
   activity: Activity,
-) : BtiApplication_HiltComponents.ActivityC() {
+) : `BtiApplication_HiltComponents$ActivityC`() {
   private val activityCImpl: ActivityCImpl = this
 
   /**
@@ -48,7 +49,7 @@ internal class ActivityCImpl private constructor(
   override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
     val viewModelKeys: Map<Class<*>, Boolean> = ImmutableMap.of()
     val viewModelComponentBuilder = SwitchingComponentBuilder(18)
-    return DefaultViewModelFactories.InternalFactoryFactory(viewModelKeys, viewModelComponentBuilder)
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponentBuilder)
   }
 
   override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = SwitchingComponentBuilder(18)

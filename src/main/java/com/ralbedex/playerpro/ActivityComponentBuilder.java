@@ -2,19 +2,18 @@ package com.ralbedex.playerpro;
 
 import android.app.Activity;
 
-import builders.ActivityBuilder;
 
 import com.ralbedex.playerpro.ui.MainActivity;
 
 /**
  * Builds one activity component. activity must be set before buildActivityComponent is called.
  */
-public final class ActivityComponentBuilder implements ActivityBuilder {
+public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     public MainActivity activity;
-    public final DaggerBtiApplication_HiltComponents_SingletonC$SingletonCImpl singletonComponent;
-    public final DaggerBtiApplication_HiltComponents_SingletonC$ActivityRetainedCImpl retainedComponent;
+    public final SingletonCImpl singletonComponent;
+    public final ActivityRetainedCImpl retainedComponent;
 
-    public ActivityComponentBuilder(DaggerBtiApplication_HiltComponents_SingletonC$SingletonCImpl singletonImpl, DaggerBtiApplication_HiltComponents_SingletonC$ActivityRetainedCImpl retainedImpl) {
+    public ActivityComponentBuilder(SingletonCImpl singletonImpl, ActivityRetainedCImpl retainedImpl) {
         this.singletonComponent = singletonImpl;
         this.retainedComponent = retainedImpl;
     }
@@ -23,8 +22,19 @@ public final class ActivityComponentBuilder implements ActivityBuilder {
         // Without an activity the build fails at once. The message names android.app.Activity, not
         // MainActivity.
         if (this.activity != null) {
-            return new DaggerBtiApplication_HiltComponents_SingletonC$ActivityCImpl(this.singletonComponent, this.retainedComponent, this.activity);
+            return new ActivityCImpl(this.singletonComponent, this.retainedComponent, this.activity);
         }
         throw new IllegalStateException(Activity.class.getCanonicalName() + " must be set");
+    }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+        this.activity = (MainActivity) activity;
+        return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ActivityComponent build() {
+        return buildActivityComponent();
     }
 }

@@ -13,7 +13,7 @@ import dagger.internal.Provider
 internal class ActivityRetainedCImpl(
   private val singletonCImpl: SingletonCImpl,
   savedStateHandleHolder: SavedStateHandleHolder,
-) : BtiApplication_HiltComponents.ActivityRetainedC() {
+) : `BtiApplication_HiltComponents$ActivityRetainedC`() {
   private lateinit var provideActivityRetainedLifecycleProvider: Provider<*>
 
   /**
@@ -38,6 +38,6 @@ internal class ActivityRetainedCImpl(
   /**
    * Each call returns a fresh builder, always parented to this component.
    */
-  public override fun activityComponentBuilder(): ActivityComponentBuilder = ActivityCBuilder(singletonCImpl, activityRetainedCImpl)
+  public override fun activityComponentBuilder(): ActivityComponentBuilder = ActivityComponentBuilder(singletonCImpl, activityRetainedCImpl)
 
 }

@@ -1,26 +1,36 @@
 package com.ralbedex.playerpro;
 
-import builders.RetainedBuilder;
 
-import managers.RetainedStateHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * retainedProvider must be set before building. The result shares the singleton component passed
  * in here.
  */
-public final class ActivityRetainedComponentBuilder implements RetainedBuilder {
-    public RetainedStateHolder retainedProvider;
-    public final DaggerBtiApplication_HiltComponents_SingletonC$SingletonCImpl singletonComponent;
+public final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+    public SavedStateHandleHolder retainedProvider;
+    public final SingletonCImpl singletonComponent;
 
-    public ActivityRetainedComponentBuilder(DaggerBtiApplication_HiltComponents_SingletonC$SingletonCImpl singletonImpl) {
+    public ActivityRetainedComponentBuilder(SingletonCImpl singletonImpl) {
         this.singletonComponent = singletonImpl;
     }
 
     public final BtiApplication_HiltComponents$ActivityRetainedC buildActivityRetainedComponent() {
         // A missing provider throws IllegalStateException naming RetainedStateHolder.
         if (this.retainedProvider != null) {
-            return new DaggerBtiApplication_HiltComponents_SingletonC$ActivityRetainedCImpl(this.singletonComponent, this.retainedProvider, 0);
+            return new ActivityRetainedCImpl(this.singletonComponent, this.retainedProvider);
         }
-        throw new IllegalStateException(RetainedStateHolder.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(SavedStateHandleHolder.class.getCanonicalName() + " must be set");
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+        this.retainedProvider = holder;
+        return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ActivityRetainedComponent build() {
+        return buildActivityRetainedComponent();
     }
 }

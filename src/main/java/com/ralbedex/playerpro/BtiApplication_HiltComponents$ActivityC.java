@@ -1,14 +1,14 @@
 package com.ralbedex.playerpro;
 
-import builders.FragmentBuilder;
-import builders.ViewBuilder;
-import builders.ViewModelBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import com.ralbedex.playerpro.ui.MainActivity;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import internal.FactoryFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import java.util.Map;
 
@@ -18,17 +18,17 @@ import screen.MainActivityInjector;
  * Activity-level component. It injects MainActivity and builds the fragment, view and view-model
  * components below it.
  */
-public abstract class BtiApplication_HiltComponents$ActivityC implements MainActivityInjector, GeneratedComponent {
-    public abstract FragmentBuilder fragmentComponentBuilder();
+public abstract class BtiApplication_HiltComponents$ActivityC implements MainActivityInjector, GeneratedComponent, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint {
+    public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
-    public abstract FactoryFactory getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-    public abstract ViewModelBuilder getViewModelComponentBuilder();
+    public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
     public abstract Map getViewModelKeys();
 
     @Override
     public abstract void injectMainActivity(MainActivity instance);
 
-    public abstract ViewBuilder viewComponentBuilder();
+    public abstract ViewComponentBuilder viewComponentBuilder();
 }

@@ -1,16 +1,16 @@
 package com.ralbedex.playerpro;
 
-import builders.ViewWithFragmentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import internal.FactoryFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment-scope component. It also builds components for views inside the fragment.
  */
 public abstract class BtiApplication_HiltComponents$FragmentC implements GeneratedComponent {
-    public abstract FactoryFactory getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-    public abstract ViewWithFragmentBuilder viewWithFragmentComponentBuilder();
+    public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 }

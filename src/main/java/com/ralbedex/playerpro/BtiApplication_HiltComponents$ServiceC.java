@@ -1,6 +1,6 @@
 package com.ralbedex.playerpro;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Service-scope component. It declares nothing beyond the marker interface.

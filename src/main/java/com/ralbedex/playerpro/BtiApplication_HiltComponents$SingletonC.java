@@ -1,26 +1,26 @@
 package com.ralbedex.playerpro;
 
-import builders.RetainedBuilder;
-import builders.ServiceBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Set;
 
-import managers.RetainedBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 
 /**
  * App-wide root component. It injects the application and builds the retained and service
  * components.
  */
-public abstract class BtiApplication_HiltComponents$SingletonC implements BtiApplicationInjector, RetainedBuilderEntryPoint, GeneratedComponent {
+public abstract class BtiApplication_HiltComponents$SingletonC implements BtiApplicationInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public abstract Set getDisableFragmentGetContextFix();
 
     @Override
     public abstract void injectBtiApplication(BtiApplication instance);
 
     @Override
-    public abstract RetainedBuilder retainedComponentBuilder();
+    public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
-    public abstract ServiceBuilder serviceComponentBuilder();
+    public abstract ServiceComponentBuilder serviceComponentBuilder();
 }

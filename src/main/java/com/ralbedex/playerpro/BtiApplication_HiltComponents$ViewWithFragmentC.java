@@ -1,6 +1,6 @@
 package com.ralbedex.playerpro;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Component for views inside a fragment. It declares nothing of its own.

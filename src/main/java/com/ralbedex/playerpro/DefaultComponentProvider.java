@@ -1,15 +1,15 @@
 package com.ralbedex.playerpro;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
 
-import internal.RetainedState;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
  * Every get returns a new RetainedState; nothing is cached here.
  */
-public final class DefaultComponentProvider implements InstanceProvider {
+public final class DefaultComponentProvider implements Factory<Object> {
     @Override
     public final Object get() {
-        return new RetainedState();
+        return new RetainedLifecycleImpl();
     }
 }

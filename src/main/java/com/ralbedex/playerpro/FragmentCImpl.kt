@@ -10,7 +10,7 @@ internal class FragmentCImpl private constructor(
   private val activityRetainedCImpl: ActivityRetainedCImpl,
   private val activityCImpl: ActivityCImpl,
   fragment: Fragment,
-) : BtiApplication_HiltComponents.FragmentC() {
+) : `BtiApplication_HiltComponents$FragmentC`() {
   private val fragmentCImpl: FragmentCImpl = this
 
   /**

@@ -2,25 +2,25 @@ package com.ralbedex.playerpro;
 
 import android.app.Application;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.ComponentHolder;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 /**
  * Owns the root component and injects the application subclass on its first onCreate.
  */
-public abstract class HiltBaseApplication extends Application implements ComponentOwner {
+public abstract class HiltBaseApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean injected = false;
 
     /**
      * Created together with the instance, so generatedComponent works even before onCreate.
      */
-    public final ComponentHolder componentManager =
-            new ComponentHolder(new SingletonComponentFactory(this));
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new SingletonComponentFactory(this)::createSingletonComponent);
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.component();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -30,7 +30,7 @@ public abstract class HiltBaseApplication extends Application implements Compone
             // Set before injecting. The cast on the next line only works when this is a
             // BtiApplication.
             injected = true;
-            ((BtiApplicationInjector) componentManager.component()).injectBtiApplication((BtiApplication) this);
+            ((BtiApplicationInjector) componentManager.generatedComponent()).injectBtiApplication((BtiApplication) this);
         }
         super.onCreate();
     }

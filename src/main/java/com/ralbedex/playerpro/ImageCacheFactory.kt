@@ -14,7 +14,7 @@ public class ImageCacheFactory(
   override fun invoke(): Any {
     when (kind) {
       0 -> return MemoryCache.Builder(application).maxSizePercent(0.25).build()
-      else -> return DiskCache.Builder().directory(l3.i_2.i0(application.cacheDir)).maxSizeBytes(100L *
+      else -> return DiskCache.Builder().directory(application.cacheDir.resolve("image_cache")).maxSizeBytes(100L *
           1024L * 1024L).build()
     }
   }

@@ -8,6 +8,6 @@ import android.app.Service
 internal class ServiceCImpl private constructor(
   private val singletonCImpl: SingletonCImpl,
   service: Service,
-) : BtiApplication_HiltComponents.ServiceC() {
+) : `BtiApplication_HiltComponents$ServiceC`() {
   private val serviceCImpl: ServiceCImpl = this
 }

@@ -2,6 +2,7 @@ package com.ralbedex.playerpro
 
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.work.ListenableWorker
 import builder.SwitchingComponentBuilder
 import com.ralbedex.playerpro.data.local.BtiDatabase
@@ -16,14 +17,14 @@ import dagger.internal.SingleCheck
 import app.data.channel.ChannelDao
 import app.data.channel.PlaylistDao
 import app.data.channel.SeriesDao
-import icons.BackIcons
+import dagger.internal.Preconditions as BackIcons
 
 /**
  * This is the root component. Every provider below is wrapped once and shared app-wide.
  */
 internal class SingletonCImpl(
   internal val applicationContextModule: ApplicationContextModule,
-) : BtiApplication_HiltComponents.SingletonC() {
+) : `BtiApplication_HiltComponents$SingletonC`() {
   private val singletonCImpl: SingletonCImpl = this
 
   internal lateinit var provideOkHttpClientProvider: Provider<*>
@@ -70,7 +71,7 @@ internal class SingletonCImpl(
   public override fun getDisableFragmentGetContextFix(): Set<Boolean> = ImmutableSet.of()
 
   public override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
-      ActivityRetainedCBuilder(singletonCImpl)
+      ActivityRetainedComponentBuilder(singletonCImpl)
 
   public override fun serviceComponentBuilder(): ServiceComponentBuilder {
     return SwitchingComponentBuilder(16)
@@ -88,21 +89,21 @@ internal class SingletonCImpl(
    * Each call re-reads the singleton database and asks it for the DAO. BackIcons.checkNotNull runs
    * before the DAO is returned.
    */
-  internal fun playlistDao(): PlaylistDao {
+  fun playlistDao(): PlaylistDao {
     val provideDatabaseProviderInstance: BtiDatabase = provideDatabaseProvider.get() as BtiDatabase
     val playlistDaoInstance: PlaylistDao = provideDatabaseProviderInstance.playlistDao()
     BackIcons.checkNotNull(playlistDaoInstance)
     return playlistDaoInstance
   }
 
-  internal fun channelDao(): ChannelDao {
+  fun channelDao(): ChannelDao {
     val provideDatabaseProviderInstance: BtiDatabase = provideDatabaseProvider.get() as BtiDatabase
     val channelDaoInstance: ChannelDao = provideDatabaseProviderInstance.channelDao()
     BackIcons.checkNotNull(channelDaoInstance)
     return channelDaoInstance
   }
 
-  internal fun seriesDao(): SeriesDao {
+  fun seriesDao(): SeriesDao {
     val provideDatabaseProviderInstance: BtiDatabase = provideDatabaseProvider.get() as BtiDatabase
     val seriesDaoInstance: SeriesDao = provideDatabaseProviderInstance.seriesDao()
     BackIcons.checkNotNull(seriesDaoInstance)
@@ -117,7 +118,7 @@ internal class SingletonCImpl(
   private fun hiltWorkerFactory(): HiltWorkerFactory {
     val mapOfStringAndProviderOfWorkerAssistedFactoryOfInstance: Map<String, Provider<*>> =
         mapOfStringAndProviderOfWorkerAssistedFactoryOf()
-    return HiltWorkerFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOfInstance
+    return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOfInstance
         as Map<String, javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>>)
   }
 

@@ -1,6 +1,6 @@
 package com.ralbedex.playerpro;
 
-import modules.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 public final class SingletonComponentFactory {
     public final HiltBaseApplication application;
@@ -13,7 +13,7 @@ public final class SingletonComponentFactory {
      * Makes a new root component each time it is called, bound to this application's context.
      */
     public final Object createSingletonComponent() {
-        ContextModule module = new ContextModule(this.application);
-        return new DaggerBtiApplication_HiltComponents_SingletonC$SingletonCImpl(module, 0);
+        ApplicationContextModule module = new ApplicationContextModule(this.application);
+        return new SingletonCImpl(module);
     }
 }

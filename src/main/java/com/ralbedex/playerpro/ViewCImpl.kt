@@ -10,6 +10,6 @@ internal class ViewCImpl private constructor(
   private val activityRetainedCImpl: ActivityRetainedCImpl,
   private val activityCImpl: ActivityCImpl,
   view: View,
-) : BtiApplication_HiltComponents.ViewC() {
+) : `BtiApplication_HiltComponents$ViewC`() {
   private val viewCImpl: ViewCImpl = this
 }

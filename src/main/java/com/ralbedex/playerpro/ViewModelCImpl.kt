@@ -14,7 +14,7 @@ internal class ViewModelCImpl private constructor(
   private val activityRetainedCImpl: ActivityRetainedCImpl,
   savedStateHandle: SavedStateHandle,
   viewModelLifecycle: ViewModelLifecycle,
-) : BtiApplication_HiltComponents.ViewModelC() {
+) : `BtiApplication_HiltComponents$ViewModelC`() {
   private val viewModelCImpl: ViewModelCImpl = this
 
   public override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = ImmutableMap.of()

@@ -11,6 +11,6 @@ internal class ViewWithFragmentCImpl private constructor(
   private val activityCImpl: ActivityCImpl,
   private val fragmentCImpl: FragmentCImpl,
   view: View,
-) : BtiApplication_HiltComponents.ViewWithFragmentC() {
+) : `BtiApplication_HiltComponents$ViewWithFragmentC`() {
   private val viewWithFragmentCImpl: ViewWithFragmentCImpl = this
 }

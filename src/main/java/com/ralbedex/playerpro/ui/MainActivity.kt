@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import api.ApiService
+import api.BtiApiService as ApiService
 import com.ralbedex.playerpro.data.local.BtiDatabase
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.channel.ChannelDao
@@ -30,25 +30,25 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import managers.EpisodeFetcher
-import managers.IdentityManager
-import managers.SubscriptionManager
+import app.identity.IngestDependencies as EpisodeFetcher
+import app.identity.LicenseManager as IdentityManager
+import app.identity.LicenseRepository as SubscriptionManager
 import navigation.AppNavigation
-import player.PlayerEngine
-import screens.ActivationState
-import screens.HomeState
-import screens.LiveCategoryState
-import screens.MovieCategoryState
-import screens.ScreenState
-import screens.SeriesState
-import app.codec.SettingsState
-import screens.StartupState
-import screens.UnifiedFilterItem
-import theme.AppTheme
-import theme.BackgroundColor
+import app.codec.StreamPlayer as PlayerEngine
+import app.ui.screen.ActivationState
+import app.ui.screen.HomeState
+import app.ui.screen.LiveCategoryState
+import app.ui.screen.MovieCategoryState
+import app.ui.screen.ScreenState
+import app.ui.screen.SeriesState
+import app.ui.screen.SettingsState
+import app.ui.screen.StartupState
+import app.ui.screen.UnifiedFilterItem
+import app.theme.AppTheme
+import app.theme.ColorPalette.Background as BackgroundColor
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     @Inject lateinit var subscriptionManager: SubscriptionManager
     @Inject lateinit var apiService: ApiService
@@ -86,7 +86,7 @@ class MainActivity : ComponentActivity() {
         setContent {
             AppTheme {
                 Surface(modifier = Modifier.fillMaxSize(), color = BackgroundColor) {
-                    val subscriptionStatus by subscriptionManager.status.collectAsState()
+                    val subscriptionStatus by subscriptionManager.statusFlow.collectAsState()
 
                     // Keyed on the status, so this runs again on every change. An expired status
                     // forces the activation screen over whatever is shown.
@@ -104,7 +104,7 @@ class MainActivity : ComponentActivity() {
                         while (true) {
                             delay(180000L)
                             try {
-                                subscriptionManager.refreshStatus()
+                                subscriptionManager.registerDevice()
                             } catch (e: Exception) {
                                 // Ignored; the next cycle tries again
                             }
@@ -182,7 +182,7 @@ class MainActivity : ComponentActivity() {
         // a failure leaves the status unchanged.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                subscriptionManager.refreshStatus()
+                subscriptionManager.registerDevice()
             } catch (e: Exception) {
                 // A failed refresh is ignored
             }

@@ -1,0 +1,27 @@
+package com.ralbedex.playerpro
+
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onRoot
+import androidx.test.core.app.ActivityScenario
+import com.ralbedex.playerpro.ui.MainActivity
+
+/** Launches the real MainActivity and lets its coroutines and network calls run until [done] holds. */
+fun ComposeTestRule.launchApp(timeoutMs: Long = 20_000, done: (MainActivity) -> Boolean): ActivityScenario<MainActivity> {
+    val scenario = ActivityScenario.launch(MainActivity::class.java)
+    waitUntil(timeoutMs) {
+        var reached = false
+        scenario.onActivity { reached = done(it) }
+        reached
+    }
+    return scenario
+}
+
+/** Every text on the screen, in tree order. */
+fun ComposeTestRule.screenTexts(): List<String> {
+    fun collect(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::collect)
+    return collect(onRoot(useUnmergedTree = true).fetchSemanticsNode())
+}
