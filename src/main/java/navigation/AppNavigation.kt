@@ -1,6 +1,10 @@
 package navigation
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import api.BtiApiService
@@ -20,6 +24,7 @@ import app.ui.screen.HomeState
 import app.ui.screen.ScreenState
 import app.ui.screen.StartupState
 import com.ralbedex.playerpro.data.local.BtiDatabase
+import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
 
 /** Shows the screen for each state and hands every screen change on to onNavigate. */
 @Composable
@@ -36,6 +41,11 @@ fun AppNavigation(
     episodeFetcher: IngestDependencies,
     onNavigate: (ScreenState) -> Unit,
 ) {
+    // The playlist the screens read: the one chosen (SelectionHandler kind 0 stores it), else the first one the
+    // panel marks active, else the first.
+    val selectedPlaylistId = remember { mutableStateOf(identityManager.prefs.getString("selected_playlist_id", null) ?: "") }
+    val playlists by remember { playlistDao.getAllPlaylists() }.collectAsState(emptyList())
+    val playlistId = activePlaylistId(selectedPlaylistId.value, playlists)
     when (state) {
         StartupState -> StartupScreen(subscriptionManager, onNavigate)
         HomeState -> {
@@ -47,3 +57,6 @@ fun AppNavigation(
         else -> {}
     }
 }
+
+fun activePlaylistId(selectedId: String, playlists: List<PlaylistEntity>): String =
+    (playlists.firstOrNull { it.id == selectedId } ?: playlists.firstOrNull { it.isActive } ?: playlists.firstOrNull())?.id ?: ""

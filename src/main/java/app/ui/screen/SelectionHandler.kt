@@ -2,7 +2,7 @@ package app.ui.screen
 
 import androidx.compose.runtime.MutableState
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
-import managers.IdentityManager
+import app.identity.LicenseManager as IdentityManager
 
 class SelectionHandler(
     private val owner: Any?,

@@ -1,5 +1,6 @@
 package com.ralbedex.playerpro
 
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -7,6 +8,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ActivityScenario
 import com.ralbedex.playerpro.ui.MainActivity
+import org.robolectric.Shadows.shadowOf
 
 /** Launches the real MainActivity and lets its coroutines and network calls run until [done] holds. */
 fun ComposeTestRule.launchApp(timeoutMs: Long = 20_000, done: (MainActivity) -> Boolean): ActivityScenario<MainActivity> {
@@ -17,6 +19,17 @@ fun ComposeTestRule.launchApp(timeoutMs: Long = 20_000, done: (MainActivity) -> 
         reached
     }
     return scenario
+}
+
+/** Lets the main looper and the app's background work run until [done] holds. */
+fun ComposeTestRule.waitFor(timeoutMs: Long = 20_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "Condition still not satisfied after $timeoutMs ms" }
+        shadowOf(Looper.getMainLooper()).idle()
+        waitForIdle()
+        Thread.sleep(50)
+    }
 }
 
 /** Every text on the screen, in tree order. */
