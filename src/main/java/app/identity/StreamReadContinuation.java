@@ -1,17 +1,17 @@
 package app.identity;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for LicenseRepository.registerDevice across its suspension points.
  */
-public final class StreamReadContinuation extends BaseContinuation {
+public final class StreamReadContinuation extends ContinuationImpl {
     public LicenseRepository source;
     public Object result;
     public int suspendLabel;
     public final LicenseRepository owner;
 
-    public StreamReadContinuation(LicenseRepository licenseRepository, BaseContinuation completion) {
+    public StreamReadContinuation(LicenseRepository licenseRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = licenseRepository;
     }
