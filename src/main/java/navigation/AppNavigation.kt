@@ -17,12 +17,15 @@ import app.identity.LicenseManager
 import app.identity.LicenseRepository
 import app.screens.ActivationScreen
 import app.ui.HomeScreen
+import app.ui.PlayerScreen
 import app.ui.PlaylistSyncAction
 import app.ui.StartupScreen
 import app.ui.screen.ActivationState
 import app.ui.screen.HomeState
 import app.ui.screen.ScreenState
+import app.ui.screen.SelectionHandler
 import app.ui.screen.StartupState
+import app.ui.screen.UnifiedFilterItem
 import com.ralbedex.playerpro.data.local.BtiDatabase
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
 
@@ -54,6 +57,10 @@ fun AppNavigation(
             HomeScreen(onNavigate) { PlaylistSyncAction(scope, context, subscriptionManager, 1).invoke() }
         }
         ActivationState -> ActivationScreen(identityManager, subscriptionManager, apiService) { onNavigate(HomeState) }
+        is UnifiedFilterItem -> PlayerScreen(
+            playerEngine, state.title, state.url, state.streamType, state.qualityList, state.startPositionMs,
+            { onNavigate(state.previousState) }, remember(state) { SelectionHandler(onNavigate, state, 1) },
+        )
         else -> {}
     }
 }

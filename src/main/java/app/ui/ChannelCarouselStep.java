@@ -1,11 +1,12 @@
 package app.ui;
 
 import app.codec.StreamPlayer;
-import app.util.Unit;
+import kotlin.Unit;
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
 import java.util.List;
-import N.MutableState;
-import n3.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 /**
  * Moves the current channel by the given step. If the index changes, it shows and plays the new
@@ -35,9 +36,9 @@ public final class ChannelCarouselStep implements Function1 {
         // An empty list leaves every state untouched.
         if (!list.isEmpty()) {
             MutableState indexState = this.indexState;
-            // K1.H.u receives the stepped index with bounds 0 and size - 1. For index 3, step -1
+            // coerceIn receives the stepped index with bounds 0 and size - 1. For index 3, step -1
             // and 10 channels, it gets 2, 0 and 9.
-            int clamped = K1.H.u(((Number) indexState.getValue()).intValue() + step, 0, list.size() - 1);
+            int clamped = RangesKt.coerceIn(((Number) indexState.getValue()).intValue() + step, 0, list.size() - 1);
             // When the result equals the current index nothing changes, so a step that goes
             // nowhere does not restart playback.
             if (clamped != ((Number) indexState.getValue()).intValue()) {

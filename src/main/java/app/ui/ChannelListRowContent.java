@@ -1,14 +1,16 @@
 package app.ui;
 
 import app.codec.StreamPlayer;
-import app.util.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import java.util.List;
-import n3.Function0;
-import n3.Function1;
-import n3.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Calls b_2.c again with the captured player, name, url, logo, list, id and both callbacks,
+ * Calls PlayerScreen again with the captured player, name, url, logo, list, id and both callbacks,
  * keeping that argument order.
  */
 public final class ChannelListRowContent implements Function2 {
@@ -36,15 +38,15 @@ public final class ChannelListRowContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changed) {
-        N.m_2 composer = (N.m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changed).getClass();
-        // The captured flags get bit 1 set before N.d_2.Z. changed must be a non-null Integer for
+        // The captured flags get bit 1 set before updateChangedFlags. changed must be a non-null Integer for
         // the cast above to pass.
-        int updateChangedFlags = N.d_2.Z(this.flags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         StreamPlayer streamPlayer = this.playerController;
         Function0 onClick = this.onClick;
         Function1 onSelect = this.onSelect;
-        android.support.v4.media.session.b_2.c(streamPlayer, this.name, this.url, this.logo, this.list, this.id, onClick, onSelect, composer, updateChangedFlags);
+        PlayerScreenKt.PlayerScreen(streamPlayer, this.name, this.url, this.logo, this.list, this.id, onClick, onSelect, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

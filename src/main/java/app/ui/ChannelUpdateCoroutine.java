@@ -1,20 +1,20 @@
 package app.ui;
 
 import app.codec.StreamPlayer;
-import app.util.Unit;
-import f3.Continuation;
-import g3.CoroutineSingletons;
-import h3.SuspendLambda;
-import L1.ResultsKt;
-import N.MutableState;
-import n3.Function2;
-import u3.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that starts playback for a channel id, using the values held in the two delegate
  * states. It never suspends.
  */
-public final class ChannelUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class ChannelUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $channelId;
     public final StreamPlayer $controller;
     public final MutableState $resolvedName$delegate;
@@ -41,7 +41,7 @@ public final class ChannelUpdateCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StreamPlayer streamPlayer = this.$controller;
         long j = this.$channelId;
         MutableState mutableState = this.$resolvedName$delegate;
@@ -49,7 +49,7 @@ public final class ChannelUpdateCoroutine extends SuspendLambda implements Funct
         // are picked up. A value that is not a String fails the cast here.
         String str = (String) mutableState.getValue();
         MutableState mutableState2 = this.$resolvedUrl$delegate;
-        streamPlayer.playStream(j, str, (String) mutableState2.getValue());
+        streamPlayer.playStream(j, (String) mutableState2.getValue(), str);
         return Unit.INSTANCE;
     }
 }

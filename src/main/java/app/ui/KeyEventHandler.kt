@@ -1,6 +1,5 @@
 package app.ui
 
-import android.support.v4.media.session.b_2
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.key.KeyEvent
@@ -16,7 +15,7 @@ class KeyEventHandler(val signature: String?, val accessibility: StreamPlayer, v
             return false
         }
         // Every key-down is counted, including keys that are not handled.
-        b_2.h(keyPressCount, keyPressCount.longValue + 1L)
+        keyPressCount.longValue = keyPressCount.longValue + 1L
         val keyCode = nativeEvent.keyCode
         return when (keyCode) {
             // back, escape

@@ -10,7 +10,7 @@
  */
 package app.ui
 
-import android.support.v4.media.session.b_2
+import app.ui.PlayerOverlayText as b_2
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -29,6 +29,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.AspectRatio
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
@@ -63,14 +64,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.codec.StreamPlayer
-import app.theme.AccentColor
-import app.theme.DurationTextColor
-import app.theme.HeaderButtonColor
-import app.theme.LiveBadgeColor
-import app.theme.PositionTextColor
-import app.theme.StopButtonColor
-import app.theme.SubtitleTextColor
-import app.theme.TitleTextColor
+import app.theme.ColorPalette.Accent as AccentColor
+import app.theme.ColorPalette.TextSecondary as DurationTextColor
+import app.theme.ColorPalette.HeaderButton as HeaderButtonColor
+import app.theme.ColorPalette.LiveBadge as LiveBadgeColor
+import app.theme.ColorPalette.TextPrimary as PositionTextColor
+import app.theme.ColorPalette.StopButton as StopButtonColor
+import app.theme.ColorPalette.TextSecondary as SubtitleTextColor
+import app.theme.ColorPalette.TextPrimary as TitleTextColor
 import app.widgets.TvIconButton
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -318,7 +319,7 @@ class NowPlayingContent(
                                     progressFraction.floatValue = fraction
                                 },
                                 modifier = Modifier.weight(1f).padding(horizontal = 12.dp),
-                                enabled = false,
+                                enabled = true,
                                 onValueChangeFinished = {
                                     val target = (progressFraction.floatValue * b_2.o(durationMs)).toLong()
                                     listener.seekTo(target)
@@ -550,6 +551,14 @@ class NowPlayingContent(
                             ) {
                                 Icon(Icons.Filled.Info, contentDescription = null, tint = Color.White)
                             }
+
+                            // Moves the picture to the next aspect ratio; Up goes to the seek row as on the
+                            // buttons around it.
+                            TvIconButton(
+                                { progressState.longValue = System.currentTimeMillis(); listener.cycleAspectRatio() },
+                                Modifier.height(38.dp).onKeyEvent(LiveUpKeyHandler(playbackState, focusRequester, durationMs, 0)),
+                                containerColor = AccentColor
+                            ) { Icon(Icons.Filled.AspectRatio, contentDescription = null, tint = Color.White) }
 
                             // Calls listener.restart after stamping progressState. Unlike rewind,
                             // it does not copy currentPosition into positionMs, so the slider and

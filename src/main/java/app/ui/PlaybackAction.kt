@@ -56,23 +56,23 @@ class PlaybackAction : () -> Unit {
             }
             1 -> {
                 val interactionTick = payload as MutableLongState
-                android.support.v4.media.session.b_2.h(interactionTick, interactionTick.longValue + 1L)
+                interactionTick.longValue = interactionTick.longValue + 1L
                 (holder as StreamPlayer).pausePlayback()
                 (extra as () -> Any?).invoke()
             }
             2 -> {
                 val interactionTick = payload as MutableLongState
-                android.support.v4.media.session.b_2.h(interactionTick, interactionTick.longValue + 1L)
+                interactionTick.longValue = interactionTick.longValue + 1L
                 // Rewind example: 25000 gives 15000, and 4000 is clamped to 0.
                 val seekAction = extra as MutableLongState
                 // Rewind 10 seconds, not before the start
                 val target = (seekAction.longValue - 10000L).coerceAtLeast(0L)
                 (holder as StreamPlayer).player.seekTo(target)
-                android.support.v4.media.session.b_2.n(seekAction, target)
+                seekAction.longValue = target
             }
             3 -> {
                 val interactionTick = payload as MutableLongState
-                android.support.v4.media.session.b_2.h(interactionTick, interactionTick.longValue + 1L)
+                interactionTick.longValue = interactionTick.longValue + 1L
                 // Playing pauses through StreamPlayer; otherwise play() is called directly on the
                 // underlying player.
                 val isPlaying = ((extra as MutableState<*>).value as Favorite).isPlaying
@@ -85,7 +85,7 @@ class PlaybackAction : () -> Unit {
             }
             4 -> {
                 // The purge runs on the given scope, so invoke returns before it finishes.
-                val action = PurgeEpgDataTask(holder as BtiDatabase, extra as Context, null)
+                val action: suspend CoroutineScope.() -> Unit = { PurgeEpgDataTask(holder as BtiDatabase, extra as Context)() }
                 (payload as CoroutineScope).launch(block = action)
             }
             else -> {

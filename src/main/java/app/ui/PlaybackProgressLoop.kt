@@ -1,6 +1,5 @@
 package app.ui
 
-import android.support.v4.media.session.b_2
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import app.codec.StreamPlayer
@@ -13,7 +12,7 @@ class PlaybackProgressLoop(val isPlaying: StreamPlayer, val positionState: Mutab
             // every pass.
             if (!positionState.value) {
                 val position = isPlaying.getPlayer().currentPosition.coerceAtLeast(0L)
-                b_2.n(durationState, position)
+                durationState.longValue = position
             }
             val player = isPlaying.getPlayer()
             val duration = player.duration.coerceAtLeast(0L)

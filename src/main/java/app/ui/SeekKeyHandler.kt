@@ -21,7 +21,7 @@ class SeekKeyHandler(
     override fun invoke(keyEvent: KeyEvent): Boolean {
         // Only key-down acts, so each press seeks once. Key-up returns false.
         if (keyEvent.type != KeyEventType.KeyDown) return false
-        android.support.v4.media.session.b_2.h(positionState, positionState.longValue + 1L)
+        positionState.longValue = positionState.longValue + 1L
         // 20, 21, 22: DPAD down, left, right
         return when (keyEvent.nativeKeyEvent.keyCode) {
             20 -> {
@@ -31,14 +31,14 @@ class SeekKeyHandler(
             21 -> {
                 val currentPos = (seekState.longValue - 10000L).coerceAtLeast(0L)
                 holder.player.seekTo(currentPos)
-                android.support.v4.media.session.b_2.n(seekState, currentPos)
+                seekState.longValue = currentPos
                 true
             }
             22 -> {
                 // Example: seek 95000 with duration 100000 gives 100000, not 105000.
                 val currentPos = (seekState.longValue + 10000L).coerceAtMost(durationState.longValue)
                 holder.player.seekTo(currentPos)
-                android.support.v4.media.session.b_2.n(seekState, currentPos)
+                seekState.longValue = currentPos
                 true
             }
             else -> false

@@ -4,11 +4,17 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ExitToApp
 import androidx.compose.material.icons.automirrored.filled.List
+import androidx.compose.material.icons.filled.Audiotrack
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Forward10
 import androidx.compose.material.icons.filled.Movie
 import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Replay10
 import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material.icons.filled.Tv
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -26,6 +32,19 @@ object TvMenuContent {
     @JvmField val settingsEntry = menuEntry(Icons.Filled.Settings, "Settings")
     @JvmField val syncPlaylistsEntry = menuEntry(Icons.Filled.Refresh, "Sync Playlists")
     @JvmField val closeEntry = menuEntry(Icons.Filled.Close, "Close")
+
+    // SettingsTabs, for the player: the error overlay's buttons, then the control bar's pieces.
+    @JvmField val retryConnectionEntry = menuEntry(Icons.Filled.Refresh, "Retry Connection")
+    @JvmField val closeFilledEntry = contentEntry { Icon(Icons.Filled.Close, contentDescription = "Close") }
+    @JvmField val backToChannelsEntry = menuEntry(Icons.AutoMirrored.Filled.ArrowBack, "Back to Channels")
+    @JvmField val exitEntry = menuEntry(Icons.AutoMirrored.Filled.ExitToApp, "Exit")
+    @JvmField val channelsEntry = menuEntry(Icons.AutoMirrored.Filled.List, "Channels")
+    @JvmField val replay10Entry = contentEntry { Icon(Icons.Filled.Replay10, contentDescription = "Back 10 seconds") }
+    @JvmField val forward10Entry = contentEntry { Icon(Icons.Filled.Forward10, contentDescription = "Forward 10 seconds") }
+    @JvmField val stopEntry = contentEntry { Icon(Icons.Filled.Stop, contentDescription = "Stop") }
+    @JvmField val audioEntry = menuEntry(Icons.Filled.Audiotrack, "Audio")
+    @JvmField val closeBarEntry = closeEntry
+    @JvmField val closePlainEntry = contentEntry { Text("Close") }
 }
 
 /**
@@ -44,4 +63,11 @@ private fun MenuLabel(icon: ImageVector, label: String) {
     Icon(icon, contentDescription = null)
     Spacer(Modifier.width(8.dp))
     Text(label)
+}
+
+/** A button content without the icon-and-label layout, called as (scope, composer, changed) like menuEntry's. */
+private fun contentEntry(content: @Composable () -> Unit): (RowScope, Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    val render = content as (Composer, Int) -> Unit
+    return { _, composer, changed -> render(composer, changed) }
 }
