@@ -2,6 +2,7 @@ package navigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -16,12 +17,15 @@ import app.identity.IngestDependencies
 import app.identity.LicenseManager
 import app.identity.LicenseRepository
 import app.screens.ActivationScreen
+import app.series.SeriesUiHelpers
 import app.ui.HomeScreen
 import app.ui.PlaylistSyncAction
 import app.ui.StartupScreen
 import app.ui.screen.ActivationState
+import app.ui.screen.EpisodeItemMapper
 import app.ui.screen.HomeState
 import app.ui.screen.ScreenState
+import app.ui.screen.SeriesState
 import app.ui.screen.StartupState
 import com.ralbedex.playerpro.data.local.BtiDatabase
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
@@ -54,6 +58,10 @@ fun AppNavigation(
             HomeScreen(onNavigate) { PlaylistSyncAction(scope, context, subscriptionManager, 1).invoke() }
         }
         ActivationState -> ActivationScreen(identityManager, subscriptionManager, apiService) { onNavigate(HomeState) }
+        is SeriesState -> SeriesUiHelpers.PlaylistSeriesScreen(
+            playlistId, seriesDao, episodeFetcher, state.category, state.seriesId, { onNavigate(HomeState) },
+            EpisodeItemMapper(onNavigate), currentComposer, 0,
+        )
         else -> {}
     }
 }

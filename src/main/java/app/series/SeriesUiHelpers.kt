@@ -12,21 +12,20 @@ import android.view.KeyEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.ExtractedText
-import coil.compose.j_2
+import app.ui.EpisodePlayAction as j_2
 import com.ralbedex.playerpro.data.local.BtiDatabase_Impl
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity
 import dagger.hilt.internal.TestSingletonComponent
-import app.ui.D0_2
-import app.ui.E0_2
-import app.ui.F0_2
-import app.ui.H0_2
-import app.ui.J_2
-import app.ui.L0_2
-import app.ui.M0_2
-import app.ui.P_2
-import app.ui.Q_2
-import app.ui.S_2
-import app.ui.y_2
+import app.ui.SeriesContentLambda as D0_2
+import app.ui.SeriesEpisodeCountCoroutine as E0_2
+import app.ui.seasonFocusEffect as F0_2
+import app.ui.seriesCardContent as H0_2
+import app.ui.InvokeAction as J_2
+import app.ui.seriesDetailBody as L0_2
+import app.ui.reopenSeriesEffect as M0_2
+import app.ui.ClearSelectionAction as P_2
+import app.ui.ChannelSeriesLambda as Q_2
+import app.ui.LazyGridContent as S_2
 import g0.N_2
 import g0.V_2
 import g0.t
@@ -41,29 +40,31 @@ import java.nio.MappedByteBuffer
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import q.B0_2
-import q.w0_2
-import s3.f_2
 import t3.h_2
 import y.C_2
 import y.u_2
 import y1.v_2
-import C.q0_2
 import N.X_2
 import N.Z0_2
 import N.f0_2
 import N.m_2
 import N.q_2
 import Z.p_2
-import Z1.k_2
+import app.data.channel.SeriesQuery as k_2
 import K.D_2
 import K1.H
-import L1.B_2
+import app.dao.SeriesDaoImpl as B_2
 import M0.A_2
 import E0.n_2
 import D3.r_2
-import G.L_2
 import G0.I
 import W0.s_2
+import L1.a
+import N.*
+import m0.*
+import y1.*
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 abstract class SeriesUiHelpers {
 
@@ -284,7 +285,7 @@ abstract class SeriesUiHelpers {
                     composerImpl.h(episodeFetcher)
                 var loadEffect = composerImpl.K()
                 if (loadInvalid || loadEffect === emptyMarker) {
-                    val effect = E0_2(seriesDao, series, episodeFetcher, loadingEpisodes, null)
+                    val effect: suspend CoroutineScope.() -> Unit = { E0_2(seriesDao, series, episodeFetcher, loadingEpisodes as MutableState<Boolean>).run() }
                     composerImpl.e0(effect)
                     loadEffect = effect
                 }
@@ -317,7 +318,7 @@ abstract class SeriesUiHelpers {
                 val onBackPressed = backHandler as n3.a_2
                 composerImpl.p(false)
 
-                p3.a_2.c(false, onBackPressed, composerImpl, 0)
+                p3.a_2.c(false, onBackPressed, composerImpl, 0, 1)
                 J1.b_2.c(
                     onDismiss,
                     s_2(3),
@@ -510,7 +511,7 @@ abstract class SeriesUiHelpers {
                 val onBackPressed = backHandler as n3.a_2
                 composerImpl.p(false)
 
-                p3.a_2.c(false, onBackPressed, composerImpl, 0)
+                p3.a_2.c(false, onBackPressed, composerImpl, 0, 1)
 
                 val baseModifier = Z.l_2.a
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.c
@@ -611,7 +612,7 @@ abstract class SeriesUiHelpers {
                 val onQueryChange = queryHandler as n3.c_2
                 composerImpl.p(false)
                 K.K_2.a(fieldText, onQueryChange, searchModifier, false, false, null, null, f2.i_2.b, f2.i_2.c, null, null, null, null, false, null,
-                    null, null, true, 0, 0, null, fieldShape, textFieldColors, composerImpl, 113246640, 12582912, 0)
+                    null, null, true, 0, 0, null, fieldShape, textFieldColors, composerImpl, 113246640, 12582912, 0, 1965688)
 
                 val chipSpacing = v.e_2(6f)
                 composerImpl.U(989778689)
@@ -729,7 +730,7 @@ abstract class SeriesUiHelpers {
                     val gridItems = gridContent as n3.c_2
                     composerImpl.p(false)
                     J1.b_2.d(gridCells, fillMaxSize, null, contentPadding, false, columnSpacing, rowSpacing, null, false, gridItems, composerImpl,
-                        1772592)
+                        1772592, 388)
                     composerImpl.p(false)
                 }
                 composerImpl.p(true)
@@ -779,7 +780,7 @@ abstract class SeriesUiHelpers {
             }
             val scope = composerImpl.t()
             if (scope != null) {
-                scope.d = y_2(playlistId, seriesDao, episodeFetcher, passedCategory, sourceTag, onBack, onPlayEpisode, changed, 1)
+                scope.d = { c: m_2, _: Int -> PlaylistSeriesScreen(playlistId, seriesDao, episodeFetcher, passedCategory, sourceTag, onBack, onPlayEpisode, c, N.d_2.Z(changed or 1)) }
             }
         }
     }

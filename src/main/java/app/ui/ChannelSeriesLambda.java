@@ -1,11 +1,12 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
 import app.series.SeriesUiHelpers;
 import app.util.Unit;
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity;
-import n3.Function0;
-import n3.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a channel card or a series card, chosen by kind. item must be a ChannelEntity for kind 0
@@ -27,12 +28,12 @@ public final class ChannelSeriesLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changed) {
         int kind = this.kind;
-        N.m_2 composer = (N.m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changed).intValue();
         switch (kind) {
             case 0: {
                 int updateChangedFlags = N.d_2.Z(this.flags | 1);
-                a.a_2.c((ChannelEntity) this.item, this.onAction, composer, updateChangedFlags);
+                ChannelUiHelpers.ChannelCard((ChannelEntity) this.item, this.onAction, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {

@@ -3,12 +3,12 @@ package app.ui;
 import app.codec.SettingsState;
 import app.codec.StreamPlayer;
 import app.util.Unit;
-import N.MutableState;
-import n3.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback whose behaviour depends on variant. Variant 0 restarts the current
- * source. Any other value clears the selected track and then calls a b_2 helper on the settings
+ * source. Any other value clears the selected track and then writes false into the settings
  * state.
  */
 public final class ChannelSetupAction implements Function0 {
@@ -37,7 +37,7 @@ public final class ChannelSetupAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 this.streamPlayer.selectTrack(null);
-                android.support.v4.media.session.b_2.g(this.settingsState, false);
+                this.settingsState.setValue(false);
                 return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,10 @@
 package app.ui;
 
-import N.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.util.Unit;
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity;
-import n3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Back handler that undoes one layer per call. A selected item is cleared first, then the query,

@@ -2,6 +2,8 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import app.series.SeriesUiHelpers
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.cache
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
@@ -14,12 +16,12 @@ class EntityItemContent(
     private val items: List<Any>,
     private val selection: MutableState<Any?>,
     private val kind: Int
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
     /**
      * Kind 0 casts every item to ChannelEntity and any other kind casts to SeriesEntity, so a list
      * of the wrong entity type throws ClassCastException.
      */
-    override fun invoke(__itemsScope: LazyItemScope, idx: Int, composer: Composer, bitfield: Int) {
+    override fun invoke(__itemsScope: LazyGridItemScope, idx: Int, composer: Composer, bitfield: Int) {
         when (kind) {
             0 -> {
                 val channel = items[idx] as ChannelEntity

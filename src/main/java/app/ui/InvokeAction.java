@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.util.Unit;
-import n3.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class InvokeAction implements Function0 {
     public final int kind;

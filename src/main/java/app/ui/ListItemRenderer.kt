@@ -33,7 +33,7 @@ internal fun ListItemRenderer(
             // Keyed on callback and playlist, so the action is rebuilt only when one of them
             // changes, not on every recomposition.
             val select = remember(callback, playlist) {
-                SelectionAction(callback, playlist, selection, 2)
+                TrackSelectionAction(callback, playlist, selection as MutableState<Boolean>, 2)
             }
             BasicCard(
                 onClick = select,

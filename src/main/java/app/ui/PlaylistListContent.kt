@@ -5,6 +5,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
+import app.codec.StreamPlayer
+import app.codec.TrackInfo
+import app.ui.ListIndexAccessor as ItemKeyFactory
 
 // LazyColumn content listing the channels of a playlist.
 internal class PlaylistListContent(
@@ -21,7 +24,7 @@ internal class PlaylistListContent(
             key = null,
             contentType = ItemKeyFactory(0, channels),
         ) { index ->
-            ChannelListItemContent(channels, playlist, onSelect, pendingChannel)(this, index)
+            ListItemRenderer(0, channels, pendingChannel, playlist, onSelect)(this, index)
         }
     }
 }

@@ -1,7 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import border.BorderModifiers
-import coil.compose.j_2
+import app.ui.SubtitleTracksContent as j_2
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
 import controls.Controls
 import draw.ClipModifiers
@@ -32,6 +34,13 @@ import runtime.Updater
 import shape.RoundedCorners
 import theme.AppColors
 import units.TextUnits
+import runtime.currentLocals
+import runtime.end
+import runtime.skipping
+import app.codec.TrackInfo
+import app.ui.SettingsSectionSetter as StateAction
+import app.ui.subtitleOffLabel as SubtitleButtonLabel
+import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 
 /**
  * Body of one of three panels, chosen by sectionIndex: 0 is the audio track list, 1 is subtitles
@@ -209,7 +218,7 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.f(root, cornerSize))
                 // In this section secondaryState must hold a PlayerUiState. Any other value fails
                 // the cast here.
-                val audioTracks = (uiState.value as PlayerUiState).audioTracks
+                val audioTracks = (uiState.value as PlayerUiState).audioTrackInfos
                 // The empty and non-empty cases use separate replace groups with distinct keys.
                 // Switching between them replaces the content instead of reusing slots laid out
                 // for the other case.
@@ -237,7 +246,7 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                     if (changed || content === empty) {
                         // The list content receives the focus requester and the same state the
                         // close button acts on.
-                        content = ListContent(audioTracks, viewModel, action as FocusRequester, dialogState, 2)
+                        content = PlaylistTracksContent(audioTracks, viewModel, action as FocusRequester, dialogState as MutableState<TrackInfo?>)::invoke
                         impl.updateRememberedValue(content)
                     }
                     val listContent = content as Function1<*, *>
@@ -370,7 +379,7 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 // rebuilds it.
                 var toggle = impl.rememberedValue()
                 if (viewModelChanged || toggle === empty) {
-                    toggle = ToggleAction(viewModel, primaryState, 1)
+                    toggle = ChannelSetupAction(viewModel, primaryState, 1)
                     impl.updateRememberedValue(toggle)
                 }
                 val onToggle = toggle as Function0<*>
@@ -546,7 +555,7 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 val changed = entityChanged or impl.changed(onSwitchPlaylist)
                 var content = impl.rememberedValue()
                 if (changed || content === empty) {
-                    content = ListContent(primaryState, entity, onSwitchPlaylist, secondaryState)
+                    content = PlaylistListContent(primaryState as MutableState<List<ChannelEntity>>, entity, onSwitchPlaylist as (ChannelEntity) -> Unit, secondaryState as MutableState<ChannelEntity?>)::invoke
                     impl.updateRememberedValue(content)
                 }
                 val listContent = content as Function1<*, *>

@@ -1,18 +1,20 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Brush;
 import app.screens.BackIcons;
 import app.util.Unit;
-import n3.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls BackIcons.RowItem again for the captured row model and index.
  */
 public final class RowModelLambda implements Function2 {
-    public final g0.g_2 rowModel;
+    public final Brush rowModel;
     public final int rowIndex;
     public final int flags;
 
-    public RowModelLambda(g0.g_2 rowModel, int rowIndex, int flags) {
+    public RowModelLambda(Brush rowModel, int rowIndex, int flags) {
         this.rowModel = rowModel;
         this.rowIndex = rowIndex;
         this.flags = flags;
@@ -20,7 +22,7 @@ public final class RowModelLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changed) {
-        N.m_2 composer = (N.m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changed).getClass();
         // The cast of changed throws unless it is a non-null Integer. The flags passed on are the
         // captured ones with bit 1 set.

@@ -36,7 +36,7 @@ fun SelectedTrackItem(t: TrackInfo) {
         // Font weight also switches on t.selected, so the chosen track stands out without color.
         Text(
             text = t.label,
-            color = if (t.selected) ColorPalette.Accent else ColorPalette.OnBackground,
+            color = if (t.selected) ColorPalette.Accent else ColorPalette.TextPrimary,
             fontSize = 13.sp,
             fontWeight = if (t.selected) L0.k_2.i else L0.k_2.f
         )

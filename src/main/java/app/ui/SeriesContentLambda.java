@@ -1,13 +1,14 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
 import app.data.channel.SeriesDao;
 import app.identity.IngestDependencies;
 import app.series.SeriesUiHelpers;
 import app.util.Unit;
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity;
-import n3.Function0;
-import n3.Function1;
-import n3.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls SeriesDetailContent again with the arguments captured at construction. composerObj must be
@@ -34,7 +35,7 @@ public final class SeriesContentLambda implements Function2 {
 
     @Override // n3.Function2
     public final Object invoke(Object composerObj, Object changed) {
-        N.m_2 composer = (N.m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changed).intValue();
         // The lowest bit is always set on the captured flags before they pass through N.d_2.Z.
         int updateChangedFlags = N.d_2.Z(this.changedFlags | 1);

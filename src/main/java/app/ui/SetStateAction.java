@@ -1,8 +1,8 @@
 package app.ui;
 
-import N.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.util.Unit;
-import n3.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SetStateAction implements Function0 {
     public final int value;

@@ -1,7 +1,7 @@
 package app.ui;
 
-import N.MutableState;
-import n3.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import app.util.Unit;
 
 /**
@@ -21,7 +21,7 @@ public final class SettingsSectionSetter implements Function0 {
     public final Object invoke() {
         // z is never reassigned, so variant 5 always passes false.
         boolean z = false;
-        // Variants 0-2 write booleans, 3 and 9 write null, 4-8 go through b_2 helpers, and 10-15
+        // Variants 0-2 and 4-8 write booleans, 3 and 9 write null, and 10-15
         // pick a settings category. Any other variant, including negative ones, selects ABOUT.
         switch (this.variant) {
             case 0:
@@ -37,19 +37,19 @@ public final class SettingsSectionSetter implements Function0 {
                 this.state.setValue(null);
                 return Unit.INSTANCE;
             case 4:
-                android.support.v4.media.session.b_2.e(this.state, false);
+                this.state.setValue(false);
                 return Unit.INSTANCE;
             case 5:
-                android.support.v4.media.session.b_2.k(this.state, z);
+                this.state.setValue(z);
                 return Unit.INSTANCE;
             case 6:
-                android.support.v4.media.session.b_2.g(this.state, false);
+                this.state.setValue(false);
                 return Unit.INSTANCE;
             case 7:
-                android.support.v4.media.session.b_2.e(this.state, false);
+                this.state.setValue(false);
                 return Unit.INSTANCE;
             case 8:
-                android.support.v4.media.session.b_2.g(this.state, false);
+                this.state.setValue(false);
                 return Unit.INSTANCE;
             case 9:
                 this.state.setValue(null);

@@ -1,8 +1,10 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import app.screens.BackIcons;
 import app.util.Unit;
-import n3.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls BackIcons.SearchTextField again with the captured text, hint and style in that order. It
@@ -11,10 +13,10 @@ import n3.Function2;
 public final class TextFieldLambda implements Function2 {
     public final String initialText;
     public final String hint;
-    public final Z.p_2 style;
+    public final Modifier style;
     public final int flags;
 
-    public TextFieldLambda(String initialText, String hint, Z.p_2 style, int flags) {
+    public TextFieldLambda(String initialText, String hint, Modifier style, int flags) {
         this.initialText = initialText;
         this.hint = hint;
         this.style = style;
@@ -23,11 +25,11 @@ public final class TextFieldLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changed) {
-        N.m_2 composer = (N.m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changed).getClass();
         int updateChangedFlags = N.d_2.Z(this.flags | 1);
         String hint = this.hint;
-        Z.p_2 style = this.style;
+        Modifier style = this.style;
         BackIcons.SearchTextField(this.initialText, hint, style, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

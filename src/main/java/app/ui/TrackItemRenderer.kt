@@ -12,11 +12,12 @@ import app.codec.StreamPlayer
 import app.codec.TrackInfo
 import app.components.BasicCard
 import app.theme.ColorPalette
+import app.ui.TrackSelectionAction as SelectionAction
 
 internal fun TrackItemRenderer(
     items: List<TrackInfo>,
     playerHolder: StreamPlayer,
-    selectedTrack: MutableState<TrackInfo?>,
+    selectedTrack: MutableState<Boolean>,
 ): @Composable LazyItemScope.(Int) -> Unit {
     return { index ->
         val track = items[index]
@@ -31,7 +32,7 @@ internal fun TrackItemRenderer(
             colors = ColorPalette.Accent,
         ) {
             // The list has no kind switch; every item is a track drawn in style 1.
-            SelectedTrackItem(track, 1)
+            SelectedTrackItem(track)
         }
     }
 }
