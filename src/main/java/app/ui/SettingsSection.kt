@@ -16,9 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.components.BasicCard
 import app.theme.ColorPalette
 
-/** The settings screen's sections, in the navigation's order (SettingsSectionSetter's variants 10 to 16). */
-enum class SettingsCategory { ACCOUNT, PLAYLISTS, PLAYBACK, PARENTAL, LANGUAGE, CACHE, ABOUT }
-
+/** The name the settings navigation gives SettingsCategory. */
 typealias SettingsSection = SettingsCategory
 
 /** One entry of the settings navigation: the section's icon and title, highlighted while it is the selected one. */
