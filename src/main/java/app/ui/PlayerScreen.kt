@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableFloatStateOf
@@ -31,6 +32,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.window.Dialog
 import androidx.media3.ui.PlayerView
 import app.codec.ResizeMode
 import app.codec.StreamPlayer
@@ -39,8 +41,8 @@ import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The full-screen player: the video, the reconnect banner, the error overlay and the control overlay
- * (NowPlayingContent) over it. streamType "LIVE" zaps through channels with up and down and opens the channel
+ * The full-screen player: the video, the reconnect banner, the error overlay, the control overlay (NowPlayingContent,
+ * whose option buttons open the audio and the subtitle panel) and those panels over it. streamType "LIVE" zaps through channels with up and down and opens the channel
  * list with left; back closes the open layers first (KeyEventHandler, ResetFiltersAction), then leaves through
  * onBack. onChannelSelected gets a channel picked from the channel list.
  */
@@ -122,11 +124,12 @@ fun PlayerScreen(
             )(this)
         }
 
-        // TO HOST, once they are in main: while channelList is set, the channel list over the player (CategoryListContent
+        // The audio and subtitle panels, opened from the overlay's option buttons.
+        PlayerPanel(audioPanel) { PlaylistSectionContent(player, audioPanel, uiState, it) }
+        PlayerPanel(subtitlePanel) { PlaylistSectionContent(player, it, subtitlePanel, uiState) }
+        // TO HOST, once it is in main: while channelList is set, the channel list over the player (CategoryListContent
         // in a LazyColumn; its rows, ChannelItemContent, the Live TV developer's, pick a channel through
-        // ChannelSelectAction with channelList, nameState, urlState, indexState and onChannelSelected); while audioPanel
-        // is set, the audio panel, and while subtitlePanel is set, the subtitle panel (the panels developer's). Each
-        // closes by setting its flag back to false.
+        // ChannelSelectAction with channelList, nameState, urlState, indexState and onChannelSelected).
 
         val error = state.errorMessage
         if (error != null) {
@@ -137,15 +140,30 @@ fun PlayerScreen(
             ) {
                 Text(error, color = ColorPalette.TextPrimary)
                 Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                    // RETRY (ChannelSetupAction variant 0, the panels developer's file, replays the current source
-                    // under the state's title): restart() until that file is in main.
-                    Button(onClick = { player.restart() }, Modifier.focusRequester(retryFocus)) { content(SettingsTabs.TAB_ITEM_1) }
+                    Button({ ChannelSetupAction(player, uiState, 0).invoke() }, Modifier.focusRequester(retryFocus)) {
+                        content(SettingsTabs.TAB_ITEM_1)
+                    }
                     Button(onClick = PlaybackAction(streamType, player, onBack, 0)) {
                         content(if (streamType == "LIVE") SettingsTabs.TAB_ITEM_2 else SettingsTabs.TAB_ITEM_3)
                     }
                 }
             }
         }
+    }
+}
+
+/**
+ * A panel in a dialog of its own, so that its keys stay within it, while [open] is set; back or a choice closes it.
+ * The panel puts the focus requester on its first entry, which takes the focus.
+ */
+@Composable
+private fun PlayerPanel(open: MutableState<Boolean>, panel: (FocusRequester) -> PlaylistSectionContent) {
+    if (!open.value) return
+    val focus = remember { FocusRequester() }
+    val content = remember { panel(focus) }
+    Dialog(onDismissRequest = { open.value = false }) {
+        PanelContent(content)
+        LaunchedEffect(Unit) { focus.delayedCloseCoroutine() }
     }
 }
 

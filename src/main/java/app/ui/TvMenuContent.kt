@@ -48,26 +48,21 @@ object TvMenuContent {
 }
 
 /**
- * A holder's block is called with an explicit composer, as (scope, composer, changed); it renders the label
+ * A holder's block is called with an explicit composer, as (scope, composer, changed); it renders the content
  * through a composable lambda invoked with that composer.
  */
-private fun menuEntry(icon: ImageVector, label: String): (RowScope, Composer, Int) -> Unit {
-    val content: @Composable () -> Unit = { MenuLabel(icon, label) }
+private fun contentEntry(content: @Composable () -> Unit): (RowScope, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     val render = content as (Composer, Int) -> Unit
     return { _, composer, changed -> render(composer, changed) }
 }
+
+/** An icon and its label. */
+private fun menuEntry(icon: ImageVector, label: String) = contentEntry { MenuLabel(icon, label) }
 
 @Composable
 private fun MenuLabel(icon: ImageVector, label: String) {
     Icon(icon, contentDescription = null)
     Spacer(Modifier.width(8.dp))
     Text(label)
-}
-
-/** A button content without the icon-and-label layout, called as (scope, composer, changed) like menuEntry's. */
-private fun contentEntry(content: @Composable () -> Unit): (RowScope, Composer, Int) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    val render = content as (Composer, Int) -> Unit
-    return { _, composer, changed -> render(composer, changed) }
 }

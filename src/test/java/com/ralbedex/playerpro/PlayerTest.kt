@@ -5,6 +5,9 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.pressKey
 import androidx.core.view.allViews
@@ -103,7 +106,7 @@ class PlayerTest {
     }
 
     @Test
-    fun playerPlaysTheStreamAndItsControlsPauseSeekAndGoBack() {
+    fun playerPlaysTheStreamAndItsControlsPauseSeekSwitchTheAudioAndGoBack() {
         serve { MockResponse().setHeader("Content-Type", "audio/wav").setBody(wav()) }
         val url = server.url("/movie/clip.wav").toString()
         compose.launchApp { it.playbackState.value == HomeState }.use { scenario ->
@@ -131,6 +134,16 @@ class PlayerTest {
             press(Key.DirectionDown)
             press(Key.DirectionCenter)
             assertTrue(engine.player.playWhenReady)
+
+            // Right moves on to the option buttons; the first opens the audio panel, where choosing the stream's
+            // track selects it and closes the panel.
+            repeat(3) { press(Key.DirectionRight) }
+            press(Key.DirectionCenter)
+            assertTrue(advanceUntil(1_000) { compose.onAllNodesWithText("Audio Track").fetchSemanticsNodes().isNotEmpty() })
+            val track = engine.state.value.audioTrackInfos.single()
+            compose.onNodeWithText(track.label).performClick()
+            assertTrue(advanceUntil(1_000) { compose.onAllNodesWithText("Audio Track").fetchSemanticsNodes().isEmpty() })
+            assertTrue(engine.player.trackSelectionParameters.overrides.containsKey(track.trackGroup))
 
             // Back hides the controls first, then leaves the player, paused, for the screen it came from.
             press(Key.Back)
