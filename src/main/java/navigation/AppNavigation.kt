@@ -18,6 +18,7 @@ import app.identity.LicenseManager
 import app.identity.LicenseRepository
 import app.screens.ActivationScreen
 import app.series.SeriesUiHelpers
+import app.settings.SettingsScreen
 import app.ui.HomeScreen
 import app.ui.PlayerScreen
 import app.ui.PlaylistSyncAction
@@ -28,6 +29,7 @@ import app.ui.screen.HomeState
 import app.ui.screen.ScreenState
 import app.ui.screen.SelectionHandler
 import app.ui.screen.SeriesState
+import app.ui.screen.SettingsState
 import app.ui.screen.StartupState
 import app.ui.screen.UnifiedFilterItem
 import com.ralbedex.playerpro.data.local.BtiDatabase
@@ -55,6 +57,10 @@ fun AppNavigation(
     val playlistId = activePlaylistId(selectedPlaylistId.value, playlists)
     when (state) {
         StartupState -> StartupScreen(subscriptionManager, onNavigate)
+        SettingsState -> SettingsScreen(
+            identityManager, subscriptionManager, playlistDao, database, playlistId,
+            remember { SelectionHandler(identityManager, selectedPlaylistId, 0) }, { onNavigate(HomeState) },
+        )
         HomeState -> {
             val scope = rememberCoroutineScope()
             val context = LocalContext.current

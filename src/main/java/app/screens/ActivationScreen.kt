@@ -119,14 +119,14 @@ internal fun ActivationPanel(
 }
 
 @Composable
-private fun IdentityRow(label: String, value: String) {
+internal fun IdentityRow(label: String, value: String) {
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
         Text(label, color = Color(0xFFA0AEC0), fontSize = 18.sp)
         Text(value, color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold)
     }
 }
 
-private fun statusText(status: LicenseStatus): String = when (status) {
+internal fun statusText(status: LicenseStatus): String = when (status) {
     is BlockedState -> "This device is blocked by the administrator."
     is ExpiredLicense -> "Your trial or subscription has ended."
     is ActiveLicense -> if (status.isLifetime) "Lifetime licence." else "${status.status}: ${status.daysRemaining} days left."

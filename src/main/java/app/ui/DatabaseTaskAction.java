@@ -15,7 +15,7 @@ import app.util.Unit;
 import L3.InfoIconHolder;
 import N.ComposeScope;
 import N.ComposeUpdater;
-import p3.SettingsItemRow;
+import app.settings.SettingsItemRow;
 import n3.Function0;
 import n3.Function1;
 import n3.Function2;

@@ -2,21 +2,23 @@ package app.ui;
 
 import app.settings.SettingsItemRow;
 import app.util.Unit;
-import n3.Function0;
-import n3.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls SettingsItem again with the captured label, dropdown, enabled flag and change callback.
- * composerObj must be an N.m_2 and changed an Integer.
+ * composerObj must be a Composer and changed an Integer.
  */
 public final class FlagToggleLambda implements Function2 {
     public final String label;
-    public final m0.d_2 dropdown;
+    public final ImageVector dropdown;
     public final boolean enabled;
     public final Function0 onChange;
     public final int flags;
 
-    public FlagToggleLambda(String label, m0.d_2 dropdown, boolean enabled, Function0 onChange, int flags) {
+    public FlagToggleLambda(String label, ImageVector dropdown, boolean enabled, Function0 onChange, int flags) {
         this.label = label;
         this.dropdown = dropdown;
         this.enabled = enabled;
@@ -26,7 +28,7 @@ public final class FlagToggleLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changed) {
-        N.m_2 composer = (N.m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changed).intValue();
         int updateChangedFlags = N.d_2.Z(this.flags | 1);
         SettingsItemRow.SettingsItem(this.label, this.dropdown, this.enabled, this.onChange, composer, updateChangedFlags);

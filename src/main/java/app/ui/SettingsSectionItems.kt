@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.stream.StreamState
 import app.theme.ColorPalette
+import app.settings.SettingsItem as SectionNavItem
 
 // ─── Reconnect Banner ────────────────────────────────────────────────────────
 
