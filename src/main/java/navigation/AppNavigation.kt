@@ -71,6 +71,10 @@ fun AppNavigation(
             playlistId, seriesDao, episodeFetcher, state.category, state.seriesId, { onNavigate(HomeState) },
             EpisodeItemMapper(onNavigate), currentComposer, 0,
         )
+        is app.ui.screen.MovieCategoryState -> app.ui.ChannelUiHelpers.MoviesScreen(
+            playlistId, channelDao, state.category, { onNavigate(HomeState) },
+            remember(onNavigate) { app.ui.screen.MovieItemMapper(onNavigate) },
+        )
         is UnifiedFilterItem -> PlayerScreen(
             playerEngine, state.title, state.url, state.streamType, state.qualityList, state.startPositionMs,
             { onNavigate(state.previousState) }, remember(state) { SelectionHandler(onNavigate, state, 1) },

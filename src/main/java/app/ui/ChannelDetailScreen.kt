@@ -35,6 +35,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.series.SeriesUiHelpers
+import app.theme.ColorPalette
+import app.widgets.TvIconButton as BackIcons
 import coil.compose.AsyncImage
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 

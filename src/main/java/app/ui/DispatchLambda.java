@@ -1,13 +1,15 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
 import api.BtiApiService;
 import app.data.channel.ChannelDao;
 import app.dialogs.CloseIcons;
 import app.identity.LicenseManager;
 import app.identity.LicenseRepository;
 import app.util.Unit;
-import n3.Function0;
-import n3.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composer lambda for two screens. Each constructor fixes kind and the types held in first,
@@ -19,7 +21,7 @@ public final class DispatchLambda implements Function2 {
     public final Object second;
     public final Object third;
     public final Function0 onAction;
-    public final b3.c_2 onSelect;
+    public final kotlin.Function onSelect;
     public final int flags;
 
     /**
@@ -40,18 +42,18 @@ public final class DispatchLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changed) {
         switch (this.kind) {
             case 0: {
-                N.m_2 composer = (N.m_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 ((Integer) changed).getClass();
                 int updateChangedFlags = N.d_2.Z(this.flags | 1);
                 Function0 action = this.onAction;
-                n3.f_2 content = (n3.f_2) this.onSelect;
+                Function3 content = (Function3) this.onSelect;
                 // Passes first, third, second in that order, matching heroUrl, settings and name
-                // as the second constructor stores them. onSelect must be an n3.f_2 here.
-                a.a_2.d((String) this.first, (ChannelDao) this.third, (String) this.second, action, content, composer, updateChangedFlags);
+                // as the second constructor stores them. onSelect must be a Function3 here.
+                ChannelUiHelpers.MoviesScreen((String) this.first, (ChannelDao) this.third, (String) this.second, action, content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                N.m_2 composer = (N.m_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 ((Integer) changed).intValue();
                 int updateChangedFlags = N.d_2.Z(this.flags | 1);
                 // In this branch onSelect must be a Function0.
@@ -64,7 +66,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * Kind 0 puts name into second and settings into third, the reverse of their parameter order.
      */
-    public DispatchLambda(String heroUrl, ChannelDao settings, String name, Function0 onBack, n3.f_2 onItemClick, int flags) {
+    public DispatchLambda(String heroUrl, ChannelDao settings, String name, Function0 onBack, Function3 onItemClick, int flags) {
         this.kind = 0;
         this.first = heroUrl;
         this.third = settings;

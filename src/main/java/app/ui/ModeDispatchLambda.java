@@ -1,14 +1,15 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
 import api.BtiApiService;
 import app.identity.LicenseManager;
 import app.identity.LicenseRepository;
 import app.screens.BackIcons;
 import app.util.Unit;
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
-import n3.Function0;
-import n3.Function1;
-import n3.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composer lambda for two screens. The constructor used fixes mode and what first, second and
@@ -39,7 +40,7 @@ public final class ModeDispatchLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changed) {
         switch (this.mode) {
             case 0: {
-                N.m_2 composer = (N.m_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 ((Integer) changed).intValue();
                 int updateChangedFlags = N.d_2.Z(this.flags | 1);
                 BackIcons.ActivationScreen((LicenseManager) this.first, (LicenseRepository) this.second, (BtiApiService) this.third, this.onClick, composer, updateChangedFlags);
@@ -48,10 +49,10 @@ public final class ModeDispatchLambda implements Function2 {
             // Any mode other than 0 lands here. It expects first to be a ChannelEntity, second a
             // Function1 and third a Function0, as the second constructor stores them.
             default: {
-                N.m_2 composer = (N.m_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 ((Integer) changed).intValue();
                 int updateChangedFlags = N.d_2.Z(this.flags | 1);
-                a.a_2.b((ChannelEntity) this.first, this.onClick, (Function1) this.second, (Function0) this.third, composer, updateChangedFlags);
+                ChannelUiHelpers.MovieDetail((ChannelEntity) this.first, this.onClick, (Function1) this.second, (Function0) this.third, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -15,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.theme.ColorPalette
 
 /**
  * value is printed as-is with an "m" suffix, for example 42 gives "Resume (42m)". No unit
@@ -31,7 +34,7 @@ class ResumeLabel(val value: Long) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The content description is null because the text below is the readable label.
-            Icon(AppIcons.resume(), null, Modifier.size(18.dp), Color.Black)
+            Icon(Icons.Filled.PlayArrow, null, Modifier.size(18.dp), Color.Black)
             Spacer(modifier = Modifier.height(6.dp))
             Text(
                 text = "Resume (${value}m)",

@@ -46,7 +46,6 @@ import app.series.SeriesUiHelpers
 import app.theme.ColorPalette
 import app.widgets.TvIconButton
 import coil.compose.AsyncImage
-import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import com.ralbedex.playerpro.data.local.entities.EpisodeEntity
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity
 import kotlin.coroutines.Continuation
@@ -221,16 +220,6 @@ class SeriesFavoriteAction(
         scope.launch {
             seriesDao.updateFavorite(series.id, !series.isFavorite)
             selectedSeries.value = series.copy(isFavorite = !series.isFavorite)
-        }
-    }
-}
-
-/** The movie poster card of the movies grid, in the explicit-composer form its decompiled callers use. */
-object ChannelUiHelpers {
-    @JvmStatic
-    fun ChannelCard(channel: ChannelEntity, onClick: () -> Unit, composer: Composer, changed: Int) {
-        composer.runComposable {
-            BasicCard(onClick, Modifier.fillMaxWidth().height(210.dp)) { PosterContent(channel.logoUrl, channel.name) }
         }
     }
 }

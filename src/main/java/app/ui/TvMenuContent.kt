@@ -45,6 +45,15 @@ object TvMenuContent {
     @JvmField val audioEntry = menuEntry(Icons.Filled.Audiotrack, "Audio")
     @JvmField val closeBarEntry = closeEntry
     @JvmField val closePlainEntry = contentEntry { Text("Close") }
+
+    // TabStyles, for the movie screen and its detail: the back arrow, the search field's placeholder and icon, then the
+    // detail's close, restart and play icons.
+    @JvmField val backSecondEntry: @Composable () -> Unit = BackIconContent
+    @JvmField val searchMoviesEntry = MovieScreenContents.SearchPlaceholder
+    @JvmField val iconOnlySecondEntry = MovieScreenContents.SearchIcon
+    @JvmField val closeButtonEntry = MovieScreenContents.Close
+    @JvmField val restartEntry = MovieScreenContents.Restart
+    @JvmField val playNowEntry = MovieScreenContents.PlayNow
 }
 
 /**
