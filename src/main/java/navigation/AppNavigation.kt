@@ -16,11 +16,14 @@ import app.identity.IngestDependencies
 import app.identity.LicenseManager
 import app.identity.LicenseRepository
 import app.screens.ActivationScreen
+import app.ui.ChannelScreen
 import app.ui.HomeScreen
 import app.ui.PlaylistSyncAction
 import app.ui.StartupScreen
 import app.ui.screen.ActivationState
+import app.ui.screen.ChannelItemMapper
 import app.ui.screen.HomeState
+import app.ui.screen.LiveCategoryState
 import app.ui.screen.ScreenState
 import app.ui.screen.StartupState
 import com.ralbedex.playerpro.data.local.BtiDatabase
@@ -54,6 +57,10 @@ fun AppNavigation(
             HomeScreen(onNavigate) { PlaylistSyncAction(scope, context, subscriptionManager, 1).invoke() }
         }
         ActivationState -> ActivationScreen(identityManager, subscriptionManager, apiService) { onNavigate(HomeState) }
+        is LiveCategoryState -> ChannelScreen(
+            playlistId, channelDao, playerEngine, state.category, state.channelId,
+            { onNavigate(HomeState) }, remember(onNavigate) { ChannelItemMapper(onNavigate) },
+        )
         else -> {}
     }
 }

@@ -2,9 +2,9 @@ package app.ui;
 
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
 
-import app.util.Unit;
-import n3.Function0;
-import n3.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes its channel to function1 when invoked. Both branches do the same, so the variant value

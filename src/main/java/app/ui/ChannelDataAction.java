@@ -2,11 +2,11 @@ package app.ui;
 
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
 
-import app.util.Unit;
+import kotlin.Unit;
 import java.util.List;
-import n3.Function0;
-import n3.Function2;
-import N.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Passes a channel and the list held in mutableState to contentFunction. Constructor argument

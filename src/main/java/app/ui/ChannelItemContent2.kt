@@ -13,6 +13,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Movie
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.outlined.StarBorder
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
@@ -27,6 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.theme.ColorPalette
 import coil.compose.AsyncImage
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 
@@ -94,9 +99,9 @@ internal class ChannelItemContent2(private val entity: ChannelEntity, private va
                     // appears in the highlight color.
                     Icon(
                         imageVector = if (entity.isFavorite) {
-                            SettingsItemRow.getFavoriteIcon()
+                            Icons.Filled.Star
                         } else {
-                            PlayerIcons.getStarBorderIcon()
+                            Icons.Outlined.StarBorder
                         },
                         contentDescription = null,
                         modifier = androidx.compose.ui.Modifier.size(18.dp),
@@ -134,7 +139,7 @@ internal class ChannelItemContent2(private val entity: ChannelEntity, private va
                             contentAlignment = androidx.compose.ui.Alignment.Center,
                         ) {
                             Icon(
-                                imageVector = PlayerIcons.getMovieIcon(),
+                                imageVector = Icons.Filled.Movie,
                                 contentDescription = null,
                                 modifier = androidx.compose.ui.Modifier.size(36.dp),
                                 tint = ColorPalette.TextSecondary,
@@ -200,7 +205,7 @@ internal class ChannelItemContent2(private val entity: ChannelEntity, private va
                                 .padding(2.dp),
                         ) {
                             Icon(
-                                imageVector = SettingsItemRow.getFavoriteIcon(),
+                                imageVector = Icons.Filled.Star,
                                 contentDescription = "Favorite",
                                 modifier = androidx.compose.ui.Modifier.size(14.dp),
                                 tint = ColorPalette.Highlight,

@@ -28,14 +28,14 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
-import theme.AccentColor
-import theme.PrimaryTextColor
-import theme.SecondaryTextColor
-import theme.SurfaceColor
+import app.theme.ColorPalette.Accent as AccentColor
+import app.theme.ColorPalette.TextPrimary as PrimaryTextColor
+import app.theme.ColorPalette.TextSecondary as SecondaryTextColor
+import app.theme.ColorPalette.Surface as SurfaceColor
 
 // kind 0: channel row with logo, 1: compact channel row, else: playlist row
 @Composable
-fun ChannelListItemContent(kind: Int, selected: Boolean, item: Any) {
+fun ChannelListItemContent(kind: Int, item: Any, selected: Boolean) {
     // The item is cast by kind: kinds 0 and 1 need a ChannelEntity and any other kind needs a
     // PlaylistEntity, or the cast throws ClassCastException.
     when (kind) {

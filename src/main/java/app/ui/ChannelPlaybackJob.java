@@ -1,19 +1,19 @@
 package app.ui;
 
 import app.codec.StreamPlayer;
-import app.util.Unit;
+import kotlin.Unit;
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
-import f3.Continuation;
-import g3.CoroutineSingletons;
-import h3.SuspendLambda;
-import n3.Function2;
-import u3.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that starts the given channel on the player; every path returns Unit without
  * suspending.
  */
-public final class ChannelPlaybackJob extends SuspendLambda implements Function2 {
+public final class ChannelPlaybackJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChannelEntity channel;
     public final StreamPlayer playerController;
 
@@ -42,10 +42,10 @@ public final class ChannelPlaybackJob extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        L1.y_2.b0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ChannelEntity channelEntity = this.channel;
-        // Nothing is played when the channel is null or when t3.h_2.v0 holds for its stream URL.
-        if (channelEntity != null && !t3.h_2.v0(channelEntity.getStreamUrl())) {
+        // Nothing is played when the channel is null or its stream URL is blank.
+        if (channelEntity != null && !kotlin.text.StringsKt.isBlank(channelEntity.getStreamUrl())) {
             this.playerController.playStream(0L, channelEntity.getStreamUrl(), channelEntity.getName());
         }
         return Unit.INSTANCE;

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.ColorPalette
+import app.theme.ColorPalette
 
 // A single text cell; [variant] picks one of four styles (0, 1, 2, anything else).
 class ChannelTextContent(
@@ -41,7 +41,7 @@ class ChannelTextContent(
                 // ellipsized.
                 Text(
                     text = label,
-                    color = if (selected) ColorPalette.Accent else ColorPalette.SecondaryText,
+                    color = if (selected) ColorPalette.Accent else ColorPalette.TextSecondary,
                     fontSize = 12.sp,
                     fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
                     maxLines = 1,
@@ -59,7 +59,7 @@ class ChannelTextContent(
             ) {
                 Text(
                     text = label,
-                    color = if (selected) ColorPalette.Accent else ColorPalette.PrimaryText,
+                    color = if (selected) ColorPalette.Accent else ColorPalette.TextPrimary,
                     fontSize = 13.sp,
                     fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium,
                     overflow = TextOverflow.Ellipsis,
@@ -78,7 +78,7 @@ class ChannelTextContent(
             ) {
                 Text(
                     text = label,
-                    color = if (selected) ColorPalette.SecondaryAccent else ColorPalette.PrimaryText,
+                    color = if (selected) ColorPalette.SecondaryAccent else ColorPalette.TextPrimary,
                     fontSize = 13.sp,
                     fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium,
                     overflow = TextOverflow.Ellipsis,
@@ -96,7 +96,7 @@ class ChannelTextContent(
                 // This is the only style without maxLines, so long labels wrap onto several lines.
                 Text(
                     text = label,
-                    color = if (selected) ColorPalette.Accent else ColorPalette.PrimaryText,
+                    color = if (selected) ColorPalette.Accent else ColorPalette.TextPrimary,
                     fontSize = 14.sp,
                     fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
                 )

@@ -1,12 +1,15 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Built once at class load. Each constant pairs its own int key with one TvMenuContent entry and
  * false.
  */
 public abstract class ChipStyles {
-    public static final V.a_2 SelectedChip = new V.a_2(1374914970, TvMenuContent.backEntry, false);
-    public static final V.a_2 UnselectedChip = new V.a_2(-1148512602, TvMenuContent.searchTvEntry, false);
-    public static final V.a_2 FocusedChip = new V.a_2(1190307781, TvMenuContent.iconOnlyEntry, false);
-    public static final V.a_2 DisabledChip = new V.a_2(1907683977, TvMenuContent.fullscreenEntry, false);
+    public static final ComposableLambda SelectedChip = ComposableLambdaKt.composableLambdaInstance(1374914970, false, TvMenuContent.backEntry);
+    public static final ComposableLambda UnselectedChip = ComposableLambdaKt.composableLambdaInstance(-1148512602, false, TvMenuContent.searchTvEntry);
+    public static final ComposableLambda FocusedChip = ComposableLambdaKt.composableLambdaInstance(1190307781, false, TvMenuContent.iconOnlyEntry);
+    public static final ComposableLambda DisabledChip = ComposableLambdaKt.composableLambdaInstance(1907683977, false, TvMenuContent.fullscreenEntry);
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import N.MutableState;
-import app.util.Unit;
-import n3.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ClearTextAction implements Function0 {
     public final int kind;

@@ -12,7 +12,6 @@ import app.codec.StreamPlayer;
 import app.series.SeriesUiHelpers;
 import app.util.Function;
 import app.util.Unit;
-import L3.InfoIconHolder;
 import N.ComposeScope;
 import N.ComposeUpdater;
 import p3.SettingsItemRow;

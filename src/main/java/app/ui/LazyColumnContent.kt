@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import app.ui.ListIndexAccessor as ContentTypeProvider
 
 /**
  * variant picks the content type tag and the row variant. 0 gives 3, 1 gives 5, and any other
@@ -16,21 +17,21 @@ class LazyColumnContent(val channelId: List<*>, val item: String?, val observer:
                 count = channelId.size,
                 key = null,
                 contentType = ContentTypeProvider(3, channelId),
-                itemContent = ChartRowHelpers2(channelId, item, observer, delegate, 0)
+                itemContent = { TabBarContent(0, channelId as List<String>, item.orEmpty(), observer as MutableState<String>, delegate as MutableState<String>, it) }
             )
         } else if (this.variant == 1) {
             scope.items(
                 count = channelId.size,
                 key = null,
                 contentType = ContentTypeProvider(5, channelId),
-                itemContent = ChartRowHelpers2(channelId, item, observer, delegate, 1)
+                itemContent = { TabBarContent(1, channelId as List<String>, item.orEmpty(), observer as MutableState<String>, delegate as MutableState<String>, it) }
             )
         } else {
             scope.items(
                 count = channelId.size,
                 key = null,
                 contentType = ContentTypeProvider(12, channelId),
-                itemContent = ChartRowHelpers2(channelId, item, observer, delegate, 2)
+                itemContent = { TabBarContent(2, channelId as List<String>, item.orEmpty(), observer as MutableState<String>, delegate as MutableState<String>, it) }
             )
         }
     }

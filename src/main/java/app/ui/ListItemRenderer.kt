@@ -10,6 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.components.BasicCard
 import app.theme.ColorPalette
+import app.ui.ChannelListItemContent as ListEntityContent
+import app.ui.TrackSelectionAction as SelectionAction
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
 
@@ -33,7 +35,7 @@ internal fun ListItemRenderer(
             // Keyed on callback and playlist, so the action is rebuilt only when one of them
             // changes, not on every recomposition.
             val select = remember(callback, playlist) {
-                SelectionAction(callback, playlist, selection, 2)
+                SelectionAction(callback, playlist, selection as MutableState<Boolean>, 2)
             }
             BasicCard(
                 onClick = select,
@@ -50,10 +52,9 @@ internal fun ListItemRenderer(
             // drawn.
             val selectedChannel = callback as MutableState<*>
             val isFocused = channel.id == (selectedChannel.value as ChannelEntity?)?.id
-            // A null click handler is allowed and passed on unchanged.
             val onChannelClick = target as Function2<*, *, *>?
             val onClick = remember(channel, onChannelClick, selection) {
-                ChannelClickAction(channel, onChannelClick, selectedChannel, selection)
+                SelectChannelAction(channel, onChannelClick as (ChannelEntity, List<ChannelEntity>) -> Unit, selectedChannel as MutableState<ChannelEntity?>, selection as MutableState<List<ChannelEntity>>)
             }
             BasicCard(
                 onClick = onClick,

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.codec.SettingsState
@@ -16,7 +17,7 @@ import app.codec.StreamPlayer
  */
 class PlayerViewContent(
     private val player: StreamPlayer,
-    private val ksState: MutableState<SettingsState>,
+    private val ksState: State<SettingsState>,
     private val delegate: Int
 ) : Function1<Any, Any> {
     /**

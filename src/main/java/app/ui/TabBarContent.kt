@@ -11,10 +11,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AccentColor
-import theme.PrimaryTextColor
-import theme.SecondaryAccentColor
-import widgets.FocusableCard
+import app.components.BasicCard as FocusableCard
+import app.theme.ColorPalette.Accent as AccentColor
+import app.theme.ColorPalette.SecondaryAccent as SecondaryAccentColor
 
 @Composable
 fun LazyItemScope.TabBarContent(
@@ -22,28 +21,24 @@ fun LazyItemScope.TabBarContent(
     titles: List<String>,
     selectedTitle: String,
     selection: MutableState<String>,
-    expanded: MutableState<Boolean>,
+    query: MutableState<String>,
     index: Int
 ) {
     // index must be within titles, or this throws IndexOutOfBoundsException.
     val title = titles[index]
     // Selection compares by title text, so duplicate titles would all highlight together.
     val selected = title == selectedTitle
-    // A click stores the title and collapses the list by clearing expanded.
-    val onClick = remember(selection, title) {
-        {
-            selection.value = title
-            expanded.value = false
-        }
-    }
+    // A click stores the title and clears the search query.
+    @Suppress("UNCHECKED_CAST")
+    val onClick = remember(selection, title) { ClearTextAction(title, selection, query, kind) } as () -> Unit
     // Only kind 0 is shorter, and every other kind gets 42dp.
     val height = when (kind) { 0 -> 40.dp; 1 -> 42.dp; else -> 42.dp }
     val focusColor = when (kind) { 0 -> AccentColor; 1 -> AccentColor; else -> SecondaryAccentColor }
     FocusableCard(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(1f).height(height),
-        focusColor = focusColor
+        colors = focusColor
     ) {
-        Text(text = title, color = if (selected) AccentColor else PrimaryTextColor, fontSize = 12.sp, modifier = Modifier.padding(horizontal = 4.dp))
+        ChannelTextContent(selected, title, kind)()
     }
 }

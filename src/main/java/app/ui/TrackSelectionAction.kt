@@ -22,11 +22,11 @@ class TrackSelectionAction(val holder: Any?, val item: Any?, val pendingState: M
                 player.player.trackSelectionParameters = player.player.trackSelectionParameters.buildUpon().setOverrideForType(TrackSelectionOverride(track.trackGroup, track.trackIndex)).setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false).build()
                 val currentTracks = player.player.currentTracks
                 player.updateTracks(currentTracks)
-                android.support.v4.media.session.b_2.e(pendingState, false)
+                pendingState.value = false
             }
             1 -> {
                 (holder as StreamPlayer).selectTrack(item as TrackInfo)
-                android.support.v4.media.session.b_2.g(pendingState, false)
+                pendingState.value = false
             }
             else -> {
                 val playlistId = (item as PlaylistEntity).id

@@ -7,11 +7,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ActivityScenario
+import androidx.work.impl.WorkManagerImpl
 import com.ralbedex.playerpro.ui.MainActivity
 import org.robolectric.Shadows.shadowOf
 
 /** Launches the real MainActivity and lets its coroutines and network calls run until [done] holds. */
 fun ComposeTestRule.launchApp(timeoutMs: Long = 20_000, done: (MainActivity) -> Boolean): ActivityScenario<MainActivity> {
+    forgetWorkManager()
     val scenario = ActivityScenario.launch(MainActivity::class.java)
     waitUntil(timeoutMs) {
         var reached = false
@@ -37,4 +39,13 @@ fun ComposeTestRule.screenTexts(): List<String> {
     fun collect(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::collect)
     return collect(onRoot(useUnmergedTree = true).fetchSemanticsNode())
+}
+
+/**
+ * WorkManager keeps its instance in statics, which outlive the application of an earlier test in the same JVM:
+ * dropped here, so that the app under test builds its own (with its own worker factory and database).
+ */
+private fun forgetWorkManager() {
+    WorkManagerImpl.setDelegate(null)
+    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
 }
