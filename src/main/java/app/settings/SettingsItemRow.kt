@@ -53,7 +53,7 @@ import app.theme.ColorPalette
 import app.ui.CacheClearTask
 import app.ui.CardStyles
 import app.ui.IconLabel
-import app.ui.ListEntityContent
+import app.ui.ChannelListItemContent as ListEntityContent
 import app.ui.PlaybackAction
 import app.ui.PlaybackSettingsItems
 import app.ui.PlaylistSyncAction

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -10,9 +11,11 @@ import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.Audiotrack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Forward10
+import androidx.compose.material.icons.filled.Fullscreen
 import androidx.compose.material.icons.filled.Movie
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Replay10
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material.icons.filled.Tv
@@ -20,6 +23,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
@@ -45,6 +49,14 @@ object TvMenuContent {
     @JvmField val audioEntry = menuEntry(Icons.Filled.Audiotrack, "Audio")
     @JvmField val closeBarEntry = closeEntry
     @JvmField val closePlainEntry = contentEntry { Text("Close") }
+
+    // ChipStyles, for the live screen: the back button, the search field's placeholder and icon, the fullscreen button.
+    @JvmField val backEntry = plainEntry { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
+    @JvmField val searchTvEntry = plainEntry { Text("Search") }
+    @JvmField val iconOnlyEntry = plainEntry { Icon(Icons.Filled.Search, contentDescription = null) }
+    @JvmField val fullscreenEntry = plainEntry {
+        Row(verticalAlignment = Alignment.CenterVertically) { MenuLabel(Icons.Filled.Fullscreen, "Fullscreen") }
+    }
 }
 
 /**
@@ -55,6 +67,13 @@ private fun contentEntry(content: @Composable () -> Unit): (RowScope, Composer, 
     @Suppress("UNCHECKED_CAST")
     val render = content as (Composer, Int) -> Unit
     return { _, composer, changed -> render(composer, changed) }
+}
+
+/** A content with no scope (a field's placeholder or icon, a button's content), called as (composer, changed). */
+private fun plainEntry(content: @Composable () -> Unit): (Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    val render = content as (Composer, Int) -> Unit
+    return { composer, changed -> render(composer, changed) }
 }
 
 /** An icon and its label. */
