@@ -26,6 +26,7 @@ import app.ui.reopenSeriesEffect as M0_2
 import app.ui.ClearSelectionAction as P_2
 import app.ui.ChannelSeriesLambda as Q_2
 import app.ui.LazyGridContent as S_2
+import app.ui.DatabaseTaskAction as y_2
 import g0.N_2
 import g0.V_2
 import g0.t
@@ -780,7 +781,7 @@ abstract class SeriesUiHelpers {
             }
             val scope = composerImpl.t()
             if (scope != null) {
-                scope.d = { c: m_2, _: Int -> PlaylistSeriesScreen(playlistId, seriesDao, episodeFetcher, passedCategory, sourceTag, onBack, onPlayEpisode, c, N.d_2.Z(changed or 1)) }
+                scope.d = y_2(playlistId, seriesDao, episodeFetcher, passedCategory, sourceTag, onBack, onPlayEpisode, changed, 1)
             }
         }
     }

@@ -10,15 +10,15 @@ import app.identity.LicenseManager;
 import app.identity.LicenseRepository;
 import app.codec.StreamPlayer;
 import app.series.SeriesUiHelpers;
-import app.util.Function;
+import kotlin.Function;
 import app.util.Unit;
-import N.ComposeScope;
+import androidx.compose.runtime.Composer;
 import N.ComposeUpdater;
 import app.settings.SettingsItemRow;
-import n3.Function0;
-import n3.Function1;
-import n3.Function2;
-import n3.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Two-argument callback that renders one of three screens. Variant 0 gives the channel screen, 1
@@ -56,19 +56,19 @@ public final class DatabaseTaskAction implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.variant) {
             case 0: {
-                ComposeScope composeScope = (ComposeScope)object;
+                Composer composeScope = (Composer)object;
                 // These casts must match what the constructor stored. A mismatch throws
                 // ClassCastException here, at render time, not at construction.
                 InfoIconHolder.ChannelScreen(this.title, (ChannelDao)this.dao, (StreamPlayer)this.dependency, (String)this.primary, (String)this.secondary, this.action, (Function2)this.content, composeScope, ComposeUpdater.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
-                ComposeScope composeScope = (ComposeScope)object;
-                SeriesUiHelpers.PlaylistSeriesScreen(this.title, (SeriesDao)this.dao, (IngestDependencies)this.dependency, (String)this.primary, (String)this.secondary, this.action, (g_2)this.content, composeScope, ComposeUpdater.updateChangedFlags(this.changed | 1));
+                Composer composeScope = (Composer)object;
+                SeriesUiHelpers.PlaylistSeriesScreen(this.title, (SeriesDao)this.dao, (IngestDependencies)this.dependency, (String)this.primary, (String)this.secondary, this.action, (Function4)this.content, composeScope, ComposeUpdater.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             default: {
-                ComposeScope composeScope = (ComposeScope)object;
+                Composer composeScope = (Composer)object;
                 SettingsItemRow.SettingsScreen((LicenseManager)this.primary, (LicenseRepository)this.secondary, (PlaylistDao)this.dao, (BtiDatabase)this.dependency, this.title, (Function1)this.content, this.action, composeScope, ComposeUpdater.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
