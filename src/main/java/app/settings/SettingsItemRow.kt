@@ -25,6 +25,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.window.Dialog
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -55,6 +56,8 @@ import app.ui.CardStyles
 import app.ui.IconLabel
 import app.ui.ChannelListItemContent as ListEntityContent
 import app.ui.PlaybackAction
+import app.ui.PlaylistSectionContent
+import app.ui.PanelContent
 import app.ui.PlaybackSettingsItems
 import app.ui.PlaylistSyncAction
 import app.ui.SettingsSection
@@ -163,6 +166,17 @@ private fun PlaylistsSection(
     val sync = remember { PlaylistSyncAction(scope, context, licenseRepository, 0) }
     val playlists by remember(playlistDao) { playlistDao.getAllPlaylists() }.collectAsState(emptyList())
     SettingsButton(PlaybackSettingsItems.PLAYBACK_ITEM_2, { sync.invoke() }, ColorPalette.Highlight)
+    // The "Select Active Playlist" picker, opened by its own title.
+    val pickerOpen = remember { mutableStateOf(false) }
+    TvIconButton({ pickerOpen.value = true }, Modifier.height(40.dp), RoundedCornerShape(8.dp)) {
+        Text("Select Active Playlist", Modifier.padding(horizontal = 8.dp), fontSize = 13.sp)
+    }
+    if (pickerOpen.value && playlists.isNotEmpty()) {
+        val active = playlists.firstOrNull { it.id == activeId } ?: playlists.first()
+        Dialog(onDismissRequest = { pickerOpen.value = false }) {
+            PanelContent(remember(playlists, active) { PlaylistSectionContent(mutableStateOf(playlists), active, { onSelect(it) }, pickerOpen) })
+        }
+    }
     LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         items(playlists, key = { it.id }) { playlist ->
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {

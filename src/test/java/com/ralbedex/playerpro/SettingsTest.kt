@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
@@ -16,7 +17,9 @@ import app.ui.screen.HomeState
 import app.ui.screen.SettingsState
 import coil.imageLoader
 import coil.memory.MemoryCache
+import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
 import com.ralbedex.playerpro.ui.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -106,6 +109,23 @@ class SettingsTest {
             assertEquals(1, rows())
             compose.onNodeWithText("Purge EPG Guide Cache").performClick()
             compose.waitFor { rows() == 0 && ShadowToast.getTextOfLatestToast() == "EPG guide data purged" }
+        }
+    }
+
+    @Test
+    fun thePlaylistPickerMakesTheChosenPlaylistActive() {
+        compose.launchApp { it.playbackState.value == HomeState }.use { scenario ->
+            val activity = openSettings(scenario)
+            runBlocking {
+                activity.playlistDao.insertPlaylists(listOf("demo", "radio").mapIndexed { i, id ->
+                    PlaylistEntity(id, "Playlist $id", "M3U", i, true, 0L, null, null, null, null, null)
+                })
+            }
+            compose.onNodeWithText("Playlists").performClick()
+            compose.onNodeWithText("Select Active Playlist").performClick()
+            compose.waitFor { compose.onAllNodesWithText("Playlist radio").fetchSemanticsNodes().size > 1 }
+            compose.onAllNodesWithText("Playlist radio").onLast().performClick()
+            compose.waitFor { activity.identityManager.prefs.getString("selected_playlist_id", null) == "radio" }
         }
     }
 }
