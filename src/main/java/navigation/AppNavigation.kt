@@ -19,13 +19,16 @@ import app.identity.LicenseRepository
 import app.screens.ActivationScreen
 import app.series.SeriesUiHelpers
 import app.settings.SettingsScreen
+import app.ui.ChannelScreen
 import app.ui.HomeScreen
 import app.ui.PlayerScreen
 import app.ui.PlaylistSyncAction
 import app.ui.StartupScreen
 import app.ui.screen.ActivationState
 import app.ui.screen.EpisodeItemMapper
+import app.ui.screen.ChannelItemMapper
 import app.ui.screen.HomeState
+import app.ui.screen.LiveCategoryState
 import app.ui.screen.ScreenState
 import app.ui.screen.SelectionHandler
 import app.ui.screen.SeriesState
@@ -78,6 +81,10 @@ fun AppNavigation(
         is UnifiedFilterItem -> PlayerScreen(
             playerEngine, state.title, state.url, state.streamType, state.qualityList, state.startPositionMs,
             { onNavigate(state.previousState) }, remember(state) { SelectionHandler(onNavigate, state, 1) },
+        )
+        is LiveCategoryState -> ChannelScreen(
+            playlistId, channelDao, playerEngine, state.category, state.channelId,
+            { onNavigate(HomeState) }, remember(onNavigate) { ChannelItemMapper(onNavigate) },
         )
         else -> {}
     }
