@@ -25,7 +25,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Refresh
-import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -107,7 +106,7 @@ object ChannelUiHelpers {
                     )
                     LazyColumn(
                         verticalArrangement = Arrangement.spacedBy(6.dp),
-                        content = SeriesCategoryChips(categories, currentCategory, selectedCategory, query, 1),
+                        content = LazyColumnContent(categories, currentCategory, selectedCategory, query, 1),
                     )
                 }
                 Column(Modifier.weight(1f).fillMaxHeight()) {
@@ -144,7 +143,7 @@ object ChannelUiHelpers {
     fun ChannelCard(channel: ChannelEntity, onClick: () -> Unit, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1417552317)
         composer.runComposable {
-            BasicCard(onClick, Modifier.fillMaxWidth().height(210.dp)) { PosterContent(channel.logoUrl, channel.name) }
+            BasicCard(onClick, Modifier.fillMaxWidth().height(210.dp)) { ChannelItemContent2(channel, 3)() }
         }
         composer.endRestartGroup()?.updateScope(ChannelSeriesLambda(channel, onClick, changed, 0) as (Composer, Int) -> Unit)
     }
@@ -159,10 +158,12 @@ object ChannelUiHelpers {
     }
 }
 
-/** The fixed contents of the movie screen and its detail, which TabStyles wraps through TvMenuContent. */
+/**
+ * The movie screen's search placeholder and the detail's close, restart and play icons, which TabStyles wraps through
+ * TvMenuContent (its back button and search icon are the live screen's).
+ */
 internal object MovieScreenContents {
     val SearchPlaceholder: @Composable () -> Unit = { Text("Search movies...", color = ColorPalette.Hint, fontSize = 13.sp) }
-    val SearchIcon: @Composable () -> Unit = { Icon(Icons.Filled.Search, contentDescription = null, tint = ColorPalette.TextSecondary) }
     val Close: @Composable () -> Unit = { Icon(Icons.Filled.Close, contentDescription = null) }
     val Restart: @Composable () -> Unit = { Icon(Icons.Filled.Refresh, contentDescription = null) }
     val PlayNow: @Composable () -> Unit = { Icon(Icons.Filled.PlayArrow, contentDescription = null) }

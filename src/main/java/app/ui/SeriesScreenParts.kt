@@ -57,7 +57,7 @@ import N.runComposable
 // R8 gave the merged lambda class the screens construct, which does not change what they do. The suspend blocks
 // take the `completion` the screens pass, as null, to a coroutine body's constructor.
 
-/** A poster above its title: the content of the series card (and of the movie card). */
+/** A poster above its title: the content of the series card. */
 @Composable
 fun PosterContent(imageUrl: String?, title: String) {
     Column(Modifier.fillMaxSize()) {

@@ -58,11 +58,11 @@ object TvMenuContent {
         Row(verticalAlignment = Alignment.CenterVertically) { MenuLabel(Icons.Filled.Fullscreen, "Fullscreen") }
     }
 
-    // TabStyles, for the movie screen and its detail: the back arrow, the search field's placeholder and icon, then the
-    // detail's close, restart and play icons.
-    @JvmField val backSecondEntry: @Composable () -> Unit = BackIconContent
+    // TabStyles, for the movie screen and its detail: the back button and the search field's placeholder and icon, then
+    // the detail's close, restart and play icons.
+    @JvmField val backSecondEntry = backEntry
     @JvmField val searchMoviesEntry = MovieScreenContents.SearchPlaceholder
-    @JvmField val iconOnlySecondEntry = MovieScreenContents.SearchIcon
+    @JvmField val iconOnlySecondEntry = iconOnlyEntry
     @JvmField val closeButtonEntry = MovieScreenContents.Close
     @JvmField val restartEntry = MovieScreenContents.Restart
     @JvmField val playNowEntry = MovieScreenContents.PlayNow

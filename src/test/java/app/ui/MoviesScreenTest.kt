@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -87,12 +88,14 @@ class MoviesScreenTest {
             waitShown("A quiet story.")
             assertEquals(true, shown("2 min"))
 
-            // The favourite button (the detail's last) stores the flag, and a second press clears it.
+            // The favourite button (the detail's last) stores the flag, which the card's badge then shows, and a second
+            // press clears it.
             fun favourite() = runBlocking { dao.getChannelById("m2") }!!.isFavorite
+            fun badge() = compose.onAllNodesWithContentDescription("Favorite").fetchSemanticsNodes().isNotEmpty()
             compose.onAllNodes(hasClickAction()).onLast().performClick()
-            compose.waitFor(5_000) { favourite() }
+            compose.waitFor(5_000) { favourite() && badge() }
             compose.onAllNodes(hasClickAction()).onLast().performClick()
-            compose.waitFor(5_000) { !favourite() }
+            compose.waitFor(5_000) { !favourite() && !badge() }
 
             // Resume opens the player at the stored position, with the movie's category behind it.
             compose.onNodeWithText("2 min").performClick()
