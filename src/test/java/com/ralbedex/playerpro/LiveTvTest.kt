@@ -2,9 +2,8 @@ package com.ralbedex.playerpro
 
 import android.app.Application
 import android.view.KeyEvent
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -14,7 +13,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.room.Room
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.codec.StreamPlayer
 import app.ui.ChannelScreen
@@ -25,6 +23,9 @@ import com.ralbedex.playerpro.data.local.BtiDatabase
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import com.ralbedex.playerpro.ui.MainActivity
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -85,25 +86,24 @@ class LiveTvTest {
 }
 
 /**
- * The live screen alone, on an in-memory database: search, favourites and back. It is shown in an activity of its own, so
- * that it runs on the main looper as in the app (the rule's own composition would take Room's updates on Room's thread).
+ * The live screen alone, on an in-memory database: search, favourites and back. The database does all its work on the
+ * main looper, which waitFor runs: the rule's composition takes a result on the thread that hands it over.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w960dp-h540dp-land-mdpi")
 class LiveTvScreenTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createComposeRule()
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val db = Room.inMemoryDatabaseBuilder(context, BtiDatabase::class.java).allowMainThreadQueries().build()
+    private val db = Room.inMemoryDatabaseBuilder(context, BtiDatabase::class.java).allowMainThreadQueries()
+        .setQueryExecutor(context.mainExecutor).setTransactionExecutor(context.mainExecutor).build()
+    private val player by lazy { StreamPlayer(context, OkHttpClient()) }
     private var opened: Pair<ChannelEntity, List<ChannelEntity>>? = null
     private var left = 0
-    private var scenario: ActivityScenario<ComponentActivity>? = null
-    private val player by lazy { StreamPlayer(context, OkHttpClient()) }
 
     @After
     fun tearDown() {
-        scenario?.close()
         player.release()
         db.close()
     }
@@ -112,7 +112,7 @@ class LiveTvScreenTest {
         ChannelEntity(id, playlist, name, "http://127.0.0.1:9/$id.ts", null, category, type, null, null, number)
 
     private fun showScreen() {
-        runBlocking {
+        val insert = CoroutineScope(Dispatchers.Unconfined).launch {
             db.channelDao().insertAll(listOf(
                 channel("n1", "p1", "News One", "News", "LIVE", 1), channel("n2", "p1", "News Two", "News", "LIVE", 2),
                 channel("s1", "p1", "Sport One", "Sport", "LIVE", 3), channel("f1", "p1", "Sport Film", "Films", "VOD", 4),
@@ -120,12 +120,14 @@ class LiveTvScreenTest {
                 channel("o1", "p2", "Other News", "Other", "LIVE", 1),
             ))
         }
-        scenario = ActivityScenario.launch(ComponentActivity::class.java).onActivity {
-            it.setContent { ChannelScreen("p1", db.channelDao(), player, null, null, { left++ }) { c, list -> opened = c to list } }
-        }
+        compose.waitFor { insert.isCompleted }
+        compose.setContent { ChannelScreen("p1", db.channelDao(), player, null, null, { left++ }) { c, list -> opened = c to list } }
         compose.waitFor { compose.screenTexts().containsAll(listOf("News", "Sport", "News One", "News Two")) }
     }
 
+    private fun favourites(): List<String> = db.query("SELECT id FROM channels WHERE is_favorite = ?", arrayOf(1)).use { c ->
+        generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+    }
     @Test
     fun searchFindsByPartOfTheNameAndAnEmptyQueryLeavesTheListWhole() {
         showScreen()
@@ -146,10 +148,10 @@ class LiveTvScreenTest {
         compose.waitFor { "Favorite" in compose.screenTexts() }
         compose.onNodeWithText("Favorite").performClick()
         compose.waitFor { "Favorited" in compose.screenTexts() }
-        assertEquals(listOf("n2"), runBlocking { db.channelDao().getFavorites("p1", "LIVE").first() }.map { it.id })
+        assertEquals(listOf("n2"), favourites())
         compose.onNodeWithText("Favorited").performClick()
         compose.waitFor { "Favorite" in compose.screenTexts() }
-        assertEquals(emptyList<String>(), runBlocking { db.channelDao().getFavorites("p1", "LIVE").first() }.map { it.id })
+        assertEquals(emptyList<String>(), favourites())
         // The second click on the selected channel opens it with its list.
         compose.onAllNodesWithText("News Two").onFirst().performClick()
         compose.waitFor { opened != null }
