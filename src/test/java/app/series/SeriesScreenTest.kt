@@ -54,6 +54,9 @@ class SeriesScreenTest {
 
     private fun waitShown(text: String) = compose.waitFor(5_000) { shown(text) }
 
+    /** The grid follows its flow asynchronously: waits until [text] is gone. */
+    private fun waitGone(text: String) = compose.waitFor(5_000) { !shown(text) }
+
     @Test
     fun categoryChipsSeasonsAndEpisodePlay() {
         compose.launchApp { it.playbackState.value == HomeState }.use { scenario ->
@@ -77,16 +80,16 @@ class SeriesScreenTest {
 
             // With no category passed, the screen opens on the first one; a chip switches the grid to its category.
             waitShown("Beta")
-            assertEquals(false, shown("Alpha"))
+            waitGone("Alpha")
             compose.onNodeWithText("Drama").performClick()
             waitShown("Gamma")
             assertEquals(true, shown("Alpha"))
-            assertEquals(false, shown("Beta"))
+            waitGone("Beta")
 
             // The search field filters by name across categories.
             compose.onNode(hasSetTextAction()).performTextInput("et")
             waitShown("Beta")
-            assertEquals(false, shown("Gamma"))
+            waitGone("Gamma")
             compose.onNode(hasSetTextAction()).performTextClearance()
             waitShown("Gamma")
 
@@ -97,7 +100,7 @@ class SeriesScreenTest {
             assertEquals(true, shown("E1. Pilot"))
             compose.onNodeWithText("Season 2").performClick()
             waitShown("E1. Return")
-            assertEquals(false, shown("E1. Pilot"))
+            waitGone("E1. Pilot")
 
             // The favourite button stores the flag.
             compose.onNodeWithContentDescription("Favorite").performClick()
