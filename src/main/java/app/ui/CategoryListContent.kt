@@ -4,14 +4,16 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import app.codec.StreamPlayer
+import app.ui.ListIndexAccessor as ItemKeyFactory
+import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 
 /**
  * LazyColumn content: one row per item.
  */
 class CategoryListContent(
-    private val items: List<Any>,
+    private val items: List<ChannelEntity>,
     private val selection: MutableState<Boolean>,
-    private val selectedId: MutableState<Boolean>,
+    private val selectedId: MutableState<String?>,
     private val isPlaying: MutableState<Boolean>,
     private val playbackProgress: StreamPlayer,
     private val onItemClick: Function1<Any, Unit>,
@@ -29,7 +31,7 @@ class CategoryListContent(
         // With null keys, rows are keyed by position; count is read once, so a resized list needs
         // another invoke.
         scope.items(count, null, contentType) { index ->
-            renderer(this, index, currentComposer, 0)
+            renderer(this, index)
         }
     }
 }

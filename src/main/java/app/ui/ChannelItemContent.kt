@@ -9,6 +9,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.codec.StreamPlayer
+import app.components.BasicCard
+import app.theme.ColorPalette
+import app.ui.ChannelSelectAction as ChannelClickHandler2
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 
 class ChannelItemContent(val clickHandler: List<ChannelEntity>, val notifyItemChanged: MutableState<Boolean>, val viewFocusManager: MutableState<String?>, val classLoaderContext: MutableState<Boolean>, val onChannelSelected: List<ChannelEntity>, val channelRenderer: StreamPlayer, val selectedChannelLoader: (Int) -> Unit, val onChannelSelectedCallback: MutableState<Boolean>) {
@@ -28,11 +31,11 @@ class ChannelItemContent(val clickHandler: List<ChannelEntity>, val notifyItemCh
         }
 
         // Each row fills the width at a fixed 44dp height.
-        ModifierDrawerExtensions.ChannelCard(
-            onClick = onClick,
+        BasicCard(
+            onClick = { onClick.invoke() },
             modifier = Modifier.fillMaxWidth(1.0f).height(44.dp),
-            colors = ColorPalette.channelItemColors,
-            content = ChannelContent(1, channelEntity, isPlaying)
+            colors = ColorPalette.Accent,
+            content = { ChannelTextContent(isPlaying, channelEntity.name, 1)() }
         )
     }
 }

@@ -5,9 +5,9 @@ import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
 import app.codec.StreamPlayer;
 import app.util.Unit;
 import java.util.List;
-import n3.Function0;
-import n3.Function1;
-import N.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Handles picking a channel. It hides the list, stores the channel's name, URL and position,

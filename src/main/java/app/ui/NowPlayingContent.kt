@@ -370,7 +370,7 @@ class NowPlayingContent(
                                     modifier = Modifier.height(38.dp),
                                     containerColor = AccentColor
                                 ) {
-                                    Icon(Icons.Filled.List, contentDescription = null, tint = Color.White)
+                                    Icon(Icons.Filled.List, contentDescription = "Channels", tint = Color.White)
                                 }
                             }
                         }

@@ -3,6 +3,9 @@ package app.ui
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -127,9 +130,19 @@ fun PlayerScreen(
         // The audio and subtitle panels, opened from the overlay's option buttons.
         PlayerPanel(audioPanel) { PlaylistSectionContent(player, audioPanel, uiState, it) }
         PlayerPanel(subtitlePanel) { PlaylistSectionContent(player, it, subtitlePanel, uiState) }
-        // TO HOST, once it is in main: while channelList is set, the channel list over the player (CategoryListContent
-        // in a LazyColumn; its rows, ChannelItemContent, the Live TV developer's, pick a channel through
-        // ChannelSelectAction with channelList, nameState, urlState, indexState and onChannelSelected).
+        // The channel list over the player, while channelList is set: a row plays its channel through ChannelSelectAction,
+        // which hides the list, keeps the name, URL and index, and hands the channel on.
+        if (channelList.value && channels.isNotEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            val rows = remember(channels) {
+                CategoryListContent(channels, nameState as MutableState<Boolean>, urlState as MutableState<String?>, indexState as MutableState<Boolean>,
+                    player, { onChannelSelected(it as ChannelEntity) }, channelList)
+            }
+            LazyColumn(
+                Modifier.align(Alignment.CenterStart).width(320.dp).fillMaxHeight().background(ColorPalette.Panel).padding(12.dp),
+                verticalArrangement = Arrangement.spacedBy(6.dp),
+            ) { rows(this) }
+        }
 
         val error = state.errorMessage
         if (error != null) {

@@ -9,6 +9,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performKeyInput
+import com.ralbedex.playerpro.data.local.entities.ChannelEntity
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.pressKey
 import androidx.core.view.allViews
 import androidx.media3.common.Player
@@ -168,6 +170,25 @@ class PlayerTest {
             assertTrue(advanceUntil(25_000, 200) { activity.playerEngine.state.value.reconnectAttempt == 1 })
             compose.waitForIdle()
             assertTrue(compose.screenTexts().contains("Reconnecting stream (attempt 1)..."))
+        }
+    }
+
+    @Test
+    fun theChannelListOverThePlayerSwitchesChannels() {
+        serve { MockResponse().setResponseCode(404) }
+        compose.launchApp { it.playbackState.value == HomeState }.use { scenario ->
+            val channels = listOf("One", "Two").map {
+                ChannelEntity(it, "p1", "Channel $it", server.url("/live/$it.ts").toString(), null, "News", "LIVE", null, null, 1)
+            }
+            val item = UnifiedFilterItem("Channel One", channels[0].streamUrl, "LIVE", qualityList = channels, previousState = HomeState)
+            val activity = openPlayer(scenario, item)
+            compose.onNodeWithContentDescription("Channels").performClick()
+            compose.onNodeWithText("Channel Two").performClick()
+            compose.waitForIdle()
+            val switched = activity.playbackState.value as UnifiedFilterItem
+            assertEquals(channels[1].streamUrl, switched.url)
+            assertEquals(channels, switched.qualityList)
+            assertEquals(HomeState, switched.previousState)
         }
     }
 }
