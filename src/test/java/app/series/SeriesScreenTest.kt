@@ -1,6 +1,5 @@
 package app.series
 
-import android.content.Context
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Movie
 import androidx.compose.material.icons.outlined.StarBorder
@@ -12,8 +11,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.core.content.edit
-import androidx.test.core.app.ApplicationProvider
 import app.ui.screen.HomeState
 import app.ui.screen.SeriesState
 import app.ui.screen.UnifiedFilterItem
@@ -23,6 +20,7 @@ import com.ralbedex.playerpro.launchApp
 import com.ralbedex.playerpro.ui.MainActivity
 import com.ralbedex.playerpro.waitFor
 import kotlinx.coroutines.runBlocking
+import com.ralbedex.playerpro.markPlaylistsSynced
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -40,8 +38,7 @@ class SeriesScreenTest {
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         // Not the first start, so no playlist import runs.
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("startup_prefs", Context.MODE_PRIVATE)
-            .edit { putBoolean("playlists_synced", true) }
+        markPlaylistsSynced()
     }
 
     @Test

@@ -1,6 +1,5 @@
 package app.ui
 
-import android.content.Context
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,8 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.core.content.edit
-import androidx.test.core.app.ApplicationProvider
 import app.ui.screen.HomeState
 import app.ui.screen.MovieCategoryState
 import app.ui.screen.UnifiedFilterItem
@@ -22,6 +19,7 @@ import com.ralbedex.playerpro.screenTexts
 import com.ralbedex.playerpro.ui.MainActivity
 import com.ralbedex.playerpro.waitFor
 import kotlinx.coroutines.runBlocking
+import com.ralbedex.playerpro.markPlaylistsSynced
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -42,8 +40,7 @@ class MoviesScreenTest {
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         // Not the first start, so no playlist import runs.
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("startup_prefs", Context.MODE_PRIVATE)
-            .edit { putBoolean("playlists_synced", true) }
+        markPlaylistsSynced()
     }
 
     private fun shown(text: String) = text in compose.screenTexts()

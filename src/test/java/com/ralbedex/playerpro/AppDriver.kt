@@ -1,12 +1,15 @@
 package com.ralbedex.playerpro
 
+import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onRoot
+import androidx.core.content.edit
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.ralbedex.playerpro.ui.MainActivity
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +35,12 @@ fun ComposeTestRule.waitFor(timeoutMs: Long = 20_000, done: () -> Boolean) {
         waitForIdle()
         Thread.sleep(50)
     }
+}
+
+/** Marks the device as synced before, so the startup check starts no playlist import. */
+fun markPlaylistsSynced() {
+    ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("startup_prefs", Context.MODE_PRIVATE)
+        .edit { putBoolean("playlists_synced", true) }
 }
 
 /** Every text on the screen, in tree order. */

@@ -5,7 +5,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.core.content.edit
 import androidx.test.core.app.ApplicationProvider
 import app.identity.LicenseManager
 import app.ui.screen.HomeState
@@ -35,7 +34,7 @@ class PlaylistChoiceTest {
     @Test
     fun syncNowStartsTheWorkerThatFillsTheDatabase() {
         // Not the first start, so only the sync entry starts the import.
-        context.getSharedPreferences("startup_prefs", Context.MODE_PRIVATE).edit { putBoolean("playlists_synced", true) }
+        markPlaylistsSynced()
         DevicePanelStandIn().use {
             compose.launchApp { it.playbackState.value == HomeState }.use { scenario ->
                 var activity: com.ralbedex.playerpro.ui.MainActivity? = null
