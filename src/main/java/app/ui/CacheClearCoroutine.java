@@ -1,21 +1,21 @@
 package app.ui;
 
 import app.util.Unit;
-import e0.PlayerCommand;
-import f3.Continuation;
-import g3.CoroutineSingletons;
-import h3.SuspendLambda;
-import L1.ResultsKt;
-import n3.Function2;
-import u3.CoroutineScope;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that runs its PlayerCommand once and returns without ever suspending.
  */
-public final class CacheClearCoroutine extends SuspendLambda implements Function2 {
-    public final PlayerCommand $cache;
+public final class CacheClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final FocusRequester $cache;
 
-    public CacheClearCoroutine(PlayerCommand playerCommand, Continuation continuation) {
+    public CacheClearCoroutine(FocusRequester playerCommand, Continuation continuation) {
         super(2, continuation);
         this.$cache = playerCommand;
     }
@@ -35,9 +35,9 @@ public final class CacheClearCoroutine extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Must come before the command, so a resume carrying a failure is thrown here and the
         // command does not run.
-        ResultsKt.throwOnFailure(obj);
-        PlayerCommand playerCommand = this.$cache;
-        playerCommand.execute();
+        ResultKt.throwOnFailure(obj);
+        FocusRequester playerCommand = this.$cache;
+        playerCommand.requestFocus();
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import app.actions.EpisodeClickAction
 import app.series.SeriesUiHelpers
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.cache

@@ -12,14 +12,16 @@ import app.actions.EpisodeClickAction
 import app.components.BasicCard
 import app.episodes.EpisodeSetupSelectionContent
 import app.theme.ColorPalette
+import app.ui.ChannelClickAction as ChannelClickHandler
+import app.ui.ChannelItemContent2 as ChannelLabelContent
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import com.ralbedex.playerpro.data.local.entities.EpisodeEntity
 
 // Kinds 0 and 1 render channel tiles in two sizes; any other kind renders episodes.
 internal fun EntityItemRenderer(
-    kind: Int,
     items: List<Any>,
     onClick: Function1<*, *>,
+    kind: Int,
 ): @Composable LazyItemScope.(Int) -> Unit {
     // kind picks one branch when the renderer is built; kinds 0 and 1 differ only in tile size and
     // the style number passed on.
@@ -32,8 +34,8 @@ internal fun EntityItemRenderer(
                 ChannelClickHandler(onClick, channel, 0)
             }
             // Kind 0 tiles are 200 x 110 dp, larger than the 180 x 90 dp tiles of kind 1.
-            BasicCard(onClick = onClick, modifier = Modifier.width(200.dp).height(110.dp)) {
-                ChannelLabelContent(channel, 0)
+            BasicCard(onClick = onClick as () -> Unit, modifier = Modifier.width(200.dp).height(110.dp)) {
+                ChannelLabelContent(channel, 0)()
             }
         }
 
@@ -42,8 +44,8 @@ internal fun EntityItemRenderer(
             val onClick = remember(onClick, channel) {
                 ChannelClickHandler(onClick, channel, 1)
             }
-            BasicCard(onClick = onClick, modifier = Modifier.width(180.dp).height(90.dp)) {
-                ChannelLabelContent(channel, 1)
+            BasicCard(onClick = onClick as () -> Unit, modifier = Modifier.width(180.dp).height(90.dp)) {
+                ChannelLabelContent(channel, 1)()
             }
         }
 

@@ -24,17 +24,17 @@ class LazyListBuilder(
                 val items = itemsState.value
                 // No key is given, so rows are identified by position, and reordering moves item
                 // state to other rows.
-                scope.items(items.size, null, ListIndexAccessor(1, items), composableLambdaInstance(-632812321, true, EntityItemRenderer(items, onItemClick, 0)) as @Composable LazyItemScope.(Int) -> Unit)
+                scope.items(items.size, null, ListIndexAccessor(1, items), EntityItemRenderer(items, onItemClick, 0))
             }
             1 -> {
                 val items = itemsState.value
-                scope.items(items.size, null, ListIndexAccessor(2, items), composableLambdaInstance(-632812321, true, EntityItemRenderer(items, onItemClick, 1)) as @Composable LazyItemScope.(Int) -> Unit)
+                scope.items(items.size, null, ListIndexAccessor(2, items), EntityItemRenderer(items, onItemClick, 1))
             }
             else -> {
                 val items = itemsState.value
                 val keyMapper = PlayerCleanupMapper(5)
                 // Only this kind supplies keys, through IndexedItemKey.
-                scope.items(items.size, IndexedItemKey(keyMapper, items, 20), ListIndexAccessor(11, items), composableLambdaInstance(-632812321, true, EntityItemRenderer(items, onItemClick, 2)) as @Composable LazyItemScope.(Int) -> Unit)
+                scope.items(items.size, IndexedItemKey(keyMapper, items, 20), ListIndexAccessor(11, items), EntityItemRenderer(items, onItemClick, 2))
             }
         }
     }

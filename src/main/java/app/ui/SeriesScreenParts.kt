@@ -20,7 +20,6 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -78,13 +77,6 @@ fun PosterContent(imageUrl: String?, title: String) {
 fun seriesCardContent(series: SeriesEntity, kind: Int): (BoxScope, Composer, Int) -> Unit =
     { _, composer, _ -> composer.runComposable { PosterContent(series.posterUrl, series.name) } }
 
-/** A grid card's click: it selects the card's item (a series opens its detail). */
-class EpisodeClickAction(private val item: Any, private val selection: MutableState<Any?>, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        selection.value = item
-    }
-}
-
 /** The series detail dialog: title, favourite and close, the plot, the season tabs and the chosen season's episodes. */
 fun seriesDetailBody(
     onDismiss: () -> Any?, series: SeriesEntity, onToggleFavorite: () -> Any?, currentSeason: Int,
@@ -131,26 +123,20 @@ fun seriesDetailBody(
             val placeholder = Brush.horizontalGradient(listOf(ColorPalette.Surface, ColorPalette.CardBackground))
             repeat(4) { RowItem(placeholder, it) }
         } else {
-            LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(seasonEpisodes, key = { it.id }) { episode ->
-                    BasicCard(
-                        onClick = { (onPlayEpisode as (EpisodeEntity) -> Any?)(episode) },
-                        modifier = Modifier.fillMaxWidth().height(48.dp),
-                    ) {
-                        Text(
-                            "E${episode.episodeNumber}. ${episode.title}", color = ColorPalette.TextPrimary, fontSize = 14.sp,
-                            maxLines = 1, overflow = TextOverflow.Ellipsis, modifier = Modifier.padding(horizontal = 14.dp),
-                        )
-                    }
-                }
-            }
+            // collectAsState's state is a MutableState at run time; the list reads it when it builds.
+            LazyColumn(
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+                content = LazyListBuilder(episodes as MutableState<List<Any>>, onPlayEpisode as (Any) -> Unit, 2),
+            )
         }
     }
 }
 
 /**
  * The detail's effect on the season list and the chosen season: it moves the focus to the season tabs, once the
- * dialog's window shows them (the app's delayed focus request).
+ * dialog's window shows them (the app's delayed focus request). CacheClearCoroutine, the effect of this shape that
+ * requests the focus at once, fails here: the effect first runs before the dialog's season tabs are attached, and
+ * FocusRequester throws "FocusRequester is not initialized".
  */
 fun seasonFocusEffect(seasonFocus: FocusRequester, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
     { delayedDismissAction(seasonFocus) }
@@ -192,13 +178,6 @@ class SeriesCategoryChips(
             }
         }
     }
-}
-
-/** The series screen's fixed contents: the back button's arrow, the search field's placeholder and its icon. */
-object SeriesScreenIcons {
-    @JvmField val a: @Composable BoxScope.() -> Unit = { BackIconContent() }
-    @JvmField val b: @Composable () -> Unit = { Text("Search series...", color = ColorPalette.Hint, fontSize = 13.sp) }
-    @JvmField val c: @Composable () -> Unit = { Icon(Icons.Filled.Search, contentDescription = null, tint = ColorPalette.TextSecondary) }
 }
 
 /** An episode's play: onPlayEpisode(episode, series title, category, series id), as EpisodeItemMapper takes them. */

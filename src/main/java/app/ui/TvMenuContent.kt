@@ -1,7 +1,6 @@
 package app.ui
 
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
@@ -27,6 +26,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.ColorPalette
 
 /** The static contents that TextStyles and the other holders wrap as composable lambdas. */
 object TvMenuContent {
@@ -66,13 +67,20 @@ object TvMenuContent {
     @JvmField val closeButtonEntry = MovieScreenContents.Close
     @JvmField val restartEntry = MovieScreenContents.Restart
     @JvmField val playNowEntry = MovieScreenContents.PlayNow
+
+    // ExtraSettingsItems, for the series screen: the back button's arrow and the search field's placeholder and icon.
+    @JvmField val backButtonEntry = contentEntry { BackIconContent() }
+    @JvmField val searchSeriesEntry = plainEntry { Text("Search series...", color = ColorPalette.Hint, fontSize = 13.sp) }
+    @JvmField val searchDefaultEntry = plainEntry {
+        Icon(Icons.Filled.Search, contentDescription = null, tint = ColorPalette.TextSecondary)
+    }
 }
 
 /**
- * A holder's block is called with an explicit composer, as (scope, composer, changed); it renders the content
- * through a composable lambda invoked with that composer.
+ * A holder's block is called with an explicit composer, as (scope, composer, changed), the scope a row's or a box's;
+ * it renders the content through a composable lambda invoked with that composer.
  */
-private fun contentEntry(content: @Composable () -> Unit): (RowScope, Composer, Int) -> Unit {
+private fun contentEntry(content: @Composable () -> Unit): (Any?, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     val render = content as (Composer, Int) -> Unit
     return { _, composer, changed -> render(composer, changed) }
