@@ -12,6 +12,7 @@ import app.data.channel.PlaylistDao
 import app.data.channel.PlaylistQuery
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
+import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 import T1.DaoAdapter
 
@@ -21,6 +22,7 @@ class ListSink(@JvmField val database: RoomDatabase) : ChannelDao, PlaylistDao {
     private val playlistAdapter = DaoAdapter(database, 1)
     @JvmField val flagStatement = UpdateStatement(database, 0)
     @JvmField val pairStatement = UpdateStatement(database, 5)
+    private val resumeStatement = UpdateStatement(database, 6)
 
     override suspend fun insertAll(channels: List<ChannelEntity>) {
         channelAdapter.insertAll(channels)
@@ -64,6 +66,21 @@ class ListSink(@JvmField val database: RoomDatabase) : ChannelDao, PlaylistDao {
 
     override suspend fun getChannelById(id: String): ChannelEntity? =
         channelOnce(8, "SELECT * FROM channels WHERE id = ?", id)
+
+    override suspend fun updateResumePosition(streamUrl: String, positionMs: Long, durationMs: Long, watchedAt: Long) {
+        CoroutinesRoom.execute(database, true, Callable {
+            val statement = resumeStatement.acquire()
+            statement.bindLong(1, positionMs)
+            statement.bindLong(2, durationMs)
+            statement.bindLong(3, watchedAt)
+            statement.bindString(4, streamUrl)
+            try {
+                database.runInTransaction(Callable { statement.executeUpdateDelete() })
+            } finally {
+                resumeStatement.release(statement)
+            }
+        })
+    }
 
     override fun getAllPlaylists(): Flow<List<PlaylistEntity>> =
         CoroutinesRoom.createFlow(database, false, arrayOf("playlists"), PlaylistQuery(this, query("SELECT * FROM playlists ORDER BY sort_order ASC"), 0)).cast()

@@ -12,6 +12,7 @@ class UpdateStatement(database: RoomDatabase, private val kind: Int) : SharedSQL
         3 -> "DELETE FROM series WHERE playlist_id = ?"
         4 -> "UPDATE series SET series_id_raw = ? WHERE id = ?"
         5 -> "DELETE FROM channels WHERE playlist_id = ? AND stream_type = ?"
+        6 -> "UPDATE channels SET resume_position_ms = ?, duration_ms = ?, last_watched_at = ? WHERE stream_url = ?"
         24 -> "DELETE FROM epg_programs WHERE end_time < ?"
         else -> throw IllegalArgumentException("statement kind $kind")
     }

@@ -24,6 +24,7 @@ import app.ui.HomeScreen
 import app.ui.PlayerScreen
 import app.ui.PlaylistSyncAction
 import app.ui.StartupScreen
+import app.ui.storeResumePosition
 import app.ui.screen.ActivationState
 import app.ui.screen.EpisodeItemMapper
 import app.ui.screen.ChannelItemMapper
@@ -58,6 +59,8 @@ fun AppNavigation(
     val selectedPlaylistId = remember { mutableStateOf(identityManager.prefs.getString("selected_playlist_id", null) ?: "") }
     val playlists by remember { playlistDao.getAllPlaylists() }.collectAsState(emptyList())
     val playlistId = activePlaylistId(selectedPlaylistId.value, playlists)
+    // Outlives the screen it leaves, for the writes a leave makes.
+    val leaveScope = rememberCoroutineScope()
     when (state) {
         StartupState -> StartupScreen(subscriptionManager, onNavigate)
         SettingsState -> SettingsScreen(
@@ -80,7 +83,8 @@ fun AppNavigation(
         )
         is UnifiedFilterItem -> PlayerScreen(
             playerEngine, state.title, state.url, state.streamType, state.qualityList, state.startPositionMs,
-            { onNavigate(state.previousState) }, remember(state) { SelectionHandler(onNavigate, state, 1) },
+            { playerEngine.storeResumePosition(state, channelDao, leaveScope); onNavigate(state.previousState) },
+            remember(state) { SelectionHandler(onNavigate, state, 1) },
         )
         is LiveCategoryState -> ChannelScreen(
             playlistId, channelDao, playerEngine, state.category, state.channelId,

@@ -39,9 +39,12 @@ import androidx.compose.ui.window.Dialog
 import androidx.media3.ui.PlayerView
 import app.codec.ResizeMode
 import app.codec.StreamPlayer
+import app.data.channel.ChannelDao
+import app.ui.screen.UnifiedFilterItem
 import app.theme.ColorPalette
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The full-screen player: the video, the reconnect banner, the error overlay, the control overlay (NowPlayingContent,
@@ -183,6 +186,17 @@ private fun PlayerPanel(open: MutableState<Boolean>, panel: (FocusRequester) -> 
 @Composable
 private fun RowScope.content(lambda: ComposableLambda) {
     lambda.invoke(this, currentComposer, 0)
+}
+
+/**
+ * Leaving the player: a movie (VOD) keeps where it stopped, its duration and when, on its row, which the detail's
+ * resume and the card's progress bar read. A duration the player does not know is stored as 0.
+ */
+fun StreamPlayer.storeResumePosition(item: UnifiedFilterItem, channelDao: ChannelDao, scope: CoroutineScope) {
+    if (item.streamType != "VOD") return
+    val position = player.currentPosition
+    val duration = player.duration.coerceAtLeast(0L)
+    scope.launch { channelDao.updateResumePosition(item.url, position, duration, System.currentTimeMillis()) }
 }
 
 /** The next aspect ratio, in ResizeMode's order (fit, fill, zoom, fixed width, fixed height), then fit again. */

@@ -29,4 +29,7 @@ interface ChannelDao {
     fun getPlaylistChannels(playlistId: String): Flow<List<ChannelEntity>>
 
     suspend fun getChannelById(id: String): ChannelEntity?
+
+    /** Where a movie was left: its position and duration, and when, on the rows of its stream URL. */
+    suspend fun updateResumePosition(streamUrl: String, positionMs: Long, durationMs: Long, watchedAt: Long)
 }

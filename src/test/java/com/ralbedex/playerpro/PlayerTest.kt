@@ -22,8 +22,13 @@ import androidx.media3.ui.AspectRatioFrameLayout.RESIZE_MODE_ZOOM as ZOOM
 import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ActivityScenario
 import app.ui.cycleAspectRatio
+import app.ui.screen.ChannelItemMapper
 import app.ui.screen.HomeState
+import app.ui.screen.LiveCategoryState
+import app.ui.screen.MovieCategoryState
+import app.ui.screen.MovieItemMapper
 import app.ui.screen.UnifiedFilterItem
+import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
 import com.ralbedex.playerpro.ui.MainActivity
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -44,6 +49,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlinx.coroutines.runBlocking
 import stubs.AndroidKeyStoreStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -155,6 +162,54 @@ class PlayerTest {
             press(Key.Back)
             assertEquals(HomeState, activity.playbackState.value)
             assertFalse(engine.player.playWhenReady)
+        }
+    }
+
+    @Test
+    // A TV screen, on which the movie detail's card fits.
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    fun leavingAMovieStoresWhereItStoppedForTheDetailsResumeAndLeavingALiveChannelStoresNothing() {
+        serve { MockResponse().setHeader("Content-Type", "audio/wav").setBody(wav()) }
+        compose.launchApp { it.playbackState.value == HomeState }.use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            val dao = activity.channelDao
+            val movie = ChannelEntity("m1", "p1", "Clip", server.url("/movie/clip.wav").toString(), null, "Films", "VOD", null, null, 1)
+            val live = ChannelEntity("l1", "p1", "News", server.url("/live/news.wav").toString(), null, "News", "LIVE", null, null, 2)
+            runBlocking {
+                activity.playlistDao.insertPlaylists(listOf(PlaylistEntity("p1", "P1", "M3U", 0, true, 0L, null, null, null, null, null)))
+                dao.insertAll(listOf(movie, live))
+            }
+            fun row(id: String) = runBlocking { dao.getChannelById(id) }!!
+            /** Back hides the controls first, then leaves the player. */
+            fun leave() {
+                press(Key.Back)
+                advanceUntil(500) { false }
+                press(Key.Back)
+            }
+
+            // A movie played to 95 s and left keeps that position, its duration and when, and its detail offers to
+            // resume from it.
+            scenario.onActivity { MovieItemMapper { state -> it.playbackState.value = state }(movie, 0L, "Films") }
+            assertTrue(advanceUntil(10_000) { activity.playerEngine.state.value.isPlaying })
+            activity.playerEngine.seekTo(95_000)
+            leave()
+            assertEquals(MovieCategoryState("Films"), activity.playbackState.value)
+            compose.waitFor(5_000) { row("m1").lastWatchedAt != null }
+            assertTrue(row("m1").resumePositionMs in 95_000L..97_000L)
+            assertEquals(120_000L, row("m1").durationMs)
+            compose.waitFor(5_000) { compose.onAllNodesWithText("Clip").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Clip").performClick()
+            compose.waitFor(5_000) { "1 min" in compose.screenTexts() }
+
+            // A live channel left the same way stores nothing.
+            scenario.onActivity { ChannelItemMapper { state -> it.playbackState.value = state }(live, listOf(live)) }
+            assertTrue(advanceUntil(10_000) { activity.playerEngine.state.value.isPlaying })
+            leave()
+            assertEquals(LiveCategoryState("News", "l1"), activity.playbackState.value)
+            advanceUntil(500) { false }
+            assertEquals(null, row("l1").lastWatchedAt)
+            assertEquals(0L, row("l1").resumePositionMs)
         }
     }
 

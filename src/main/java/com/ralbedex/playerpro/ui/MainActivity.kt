@@ -44,6 +44,7 @@ import app.ui.screen.SeriesState
 import app.ui.screen.SettingsState
 import app.ui.screen.StartupState
 import app.ui.screen.UnifiedFilterItem
+import app.ui.storeResumePosition
 import app.theme.AppTheme
 import app.theme.ColorPalette.Background as BackgroundColor
 
@@ -143,7 +144,10 @@ class MainActivity : Hilt_MainActivity() {
             // through to the media-key checks.
             when (val currentState = playbackState.value) {
                 is HomeState -> { finish(); return true }
-                is UnifiedFilterItem -> { playbackState.value = currentState.previousState; return true }
+                is UnifiedFilterItem -> {
+                    playerEngine.storeResumePosition(currentState, channelDao, CoroutineScope(Dispatchers.IO))
+                    playbackState.value = currentState.previousState; return true
+                }
                 is LiveCategoryState, is MovieCategoryState, is SeriesState, is SettingsState ->
                     return super.onKeyDown(keyCode, event)
                 is ActivationState -> { finish(); return true }
