@@ -49,8 +49,8 @@ class ListSink(@JvmField val database: RoomDatabase) : ChannelDao, PlaylistDao {
     override fun getFavorites(playlistId: String, type: String): Flow<List<ChannelEntity>> =
         channelFlow(2, "SELECT * FROM channels WHERE playlist_id = ? AND stream_type = ? AND is_favorite = 1 ORDER BY name ASC", playlistId, type)
 
-    override fun searchChannels(playlistId: String, query: String): Flow<List<ChannelEntity>> =
-        channelFlow(3, "SELECT * FROM channels WHERE playlist_id = ? AND name LIKE '%' || ? || '%' ORDER BY name ASC LIMIT 100", playlistId, query)
+    override fun searchChannels(playlistId: String, type: String, query: String): Flow<List<ChannelEntity>> =
+        channelFlow(3, "SELECT * FROM channels WHERE playlist_id = ? AND stream_type = ? AND name LIKE '%' || ? || '%' ORDER BY name ASC LIMIT 100", playlistId, type, query)
 
     override fun getChannelsByType(playlistId: String, type: String): Flow<List<ChannelEntity>> =
         channelFlow(4, "SELECT * FROM channels WHERE playlist_id = ? AND stream_type = ? ORDER BY channel_number ASC", playlistId, type)

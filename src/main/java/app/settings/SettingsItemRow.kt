@@ -166,9 +166,9 @@ private fun PlaylistsSection(
     val sync = remember { PlaylistSyncAction(scope, context, licenseRepository, 0) }
     val playlists by remember(playlistDao) { playlistDao.getAllPlaylists() }.collectAsState(emptyList())
     SettingsButton(PlaybackSettingsItems.PLAYBACK_ITEM_2, { sync.invoke() }, ColorPalette.Highlight)
-    // The "Select Active Playlist" picker, opened by its own title.
+    // The "Select Active Playlist" picker, opened by its own title when there are playlists to choose from.
     val pickerOpen = remember { mutableStateOf(false) }
-    TvIconButton({ pickerOpen.value = true }, Modifier.height(40.dp), RoundedCornerShape(8.dp)) {
+    TvIconButton({ if (playlists.isNotEmpty()) pickerOpen.value = true }, Modifier.height(40.dp), RoundedCornerShape(8.dp)) {
         Text("Select Active Playlist", Modifier.padding(horizontal = 8.dp), fontSize = 13.sp)
     }
     if (pickerOpen.value && playlists.isNotEmpty()) {

@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 /**
  * Live TV: the playlist's live categories, the channels of one, and the selected channel playing in a preview.
  * A first click on a channel selects it, a second one (or Fullscreen) hands it to onChannelSelected with the list.
- * A search query lists every name of the playlist that matches instead of the category.
+ * A search query lists the playlist's live channels whose names match instead of the category.
  */
 @Composable
 fun ChannelScreen(
@@ -72,7 +72,7 @@ fun ChannelScreen(
     LaunchedEffect(playlistId, currentCategory, query.value) {
         val text = query.value
         val source = if (text.isBlank()) channelDao.getChannelsByCategory(playlistId, "LIVE", currentCategory)
-        else channelDao.searchChannels(playlistId, text)
+        else channelDao.searchChannels(playlistId, "LIVE", text)
         source.collect { channels.value = it }
     }
     val selectedChannel = remember { mutableStateOf<ChannelEntity?>(null) }

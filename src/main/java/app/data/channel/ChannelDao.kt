@@ -18,7 +18,7 @@ interface ChannelDao {
 
     fun getFavorites(playlistId: String, type: String): Flow<List<ChannelEntity>>
 
-    fun searchChannels(playlistId: String, query: String): Flow<List<ChannelEntity>>
+    fun searchChannels(playlistId: String, type: String, query: String): Flow<List<ChannelEntity>>
 
     fun getChannelsByType(playlistId: String, type: String): Flow<List<ChannelEntity>>
 

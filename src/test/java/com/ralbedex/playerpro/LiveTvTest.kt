@@ -133,9 +133,9 @@ class LiveTvScreenTest {
         showScreen()
         assertFalse(compose.screenTexts().any { it in listOf("Films", "Sportsday", "Other", "Sport One", "Other News") })
         compose.onNode(hasSetTextAction()).performTextInput("port")
-        // The channels, movies and series lines of the playlist whose names hold the text, in place of the category.
-        compose.waitFor { compose.screenTexts().containsAll(listOf("Sport One", "Sport Film", "Sportsday S01E01", "3 channels")) }
-        assertFalse(compose.screenTexts().any { it in listOf("News One", "News Two") })
+        // The playlist's live channels whose names hold the text, in place of the category: not its movies or series.
+        compose.waitFor { compose.screenTexts().containsAll(listOf("Sport One", "1 channels")) }
+        assertFalse(compose.screenTexts().any { it in listOf("News One", "News Two", "Sport Film", "Sportsday S01E01") })
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.waitFor { compose.screenTexts().containsAll(listOf("News One", "News Two", "2 channels")) }
         assertFalse("Sport One" in compose.screenTexts())
@@ -163,7 +163,7 @@ class LiveTvScreenTest {
     fun backClearsTheQueryThenThePickedCategoryThenLeaves() {
         showScreen()
         compose.onNode(hasSetTextAction()).performTextInput("port")
-        compose.waitFor { "Sport Film" in compose.screenTexts() }
+        compose.waitFor { "1 channels" in compose.screenTexts() }
         compose.onNodeWithContentDescription("Back").performClick()
         compose.waitFor { "News One" in compose.screenTexts() }
         compose.onNodeWithText("Sport").performClick()

@@ -116,12 +116,17 @@ class SettingsTest {
     fun thePlaylistPickerMakesTheChosenPlaylistActive() {
         compose.launchApp { it.playbackState.value == HomeState }.use { scenario ->
             val activity = openSettings(scenario)
+            compose.onNodeWithText("Playlists").performClick()
+            // Pressed with no playlist stored, the picker stays closed, also once playlists come in.
+            compose.onNodeWithText("Select Active Playlist").performClick()
             runBlocking {
                 activity.playlistDao.insertPlaylists(listOf("demo", "radio").mapIndexed { i, id ->
                     PlaylistEntity(id, "Playlist $id", "M3U", i, true, 0L, null, null, null, null, null)
                 })
             }
-            compose.onNodeWithText("Playlists").performClick()
+            compose.waitFor { compose.onAllNodesWithText("Playlist radio").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForIdle()
+            assertEquals(1, compose.onAllNodesWithText("Playlist radio").fetchSemanticsNodes().size)
             compose.onNodeWithText("Select Active Playlist").performClick()
             compose.waitFor { compose.onAllNodesWithText("Playlist radio").fetchSemanticsNodes().size > 1 }
             compose.onAllNodesWithText("Playlist radio").onLast().performClick()
