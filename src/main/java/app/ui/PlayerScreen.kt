@@ -194,7 +194,7 @@ private fun RowScope.content(lambda: ComposableLambda) {
  */
 fun StreamPlayer.storeResumePosition(item: UnifiedFilterItem, channelDao: ChannelDao, scope: CoroutineScope) {
     if (item.streamType != "VOD") return
-    val position = player.currentPosition
+    val position = currentPosition
     val duration = player.duration.coerceAtLeast(0L)
     scope.launch { channelDao.updateResumePosition(item.url, position, duration, System.currentTimeMillis()) }
 }

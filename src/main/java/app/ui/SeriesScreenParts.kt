@@ -118,8 +118,7 @@ fun seriesDetailBody(
                 }
             }
         }
-        val seasonEpisodes = episodes.value as List<EpisodeEntity>
-        if (loadingEpisodes.value == true && seasonEpisodes.isEmpty()) {
+        if (loadingEpisodes.value == true && episodes.value.isEmpty()) {
             val placeholder = Brush.horizontalGradient(listOf(ColorPalette.Surface, ColorPalette.CardBackground))
             repeat(4) { RowItem(placeholder, it) }
         } else {
