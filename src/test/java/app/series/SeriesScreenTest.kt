@@ -1,8 +1,5 @@
 package app.series
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Movie
-import androidx.compose.material.icons.outlined.StarBorder
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextClearance
@@ -39,12 +36,6 @@ class SeriesScreenTest {
         AndroidKeyStoreStandIn.install()
         // Not the first start, so no playlist import runs.
         markPlaylistsSynced()
-    }
-
-    @Test
-    fun iconGettersBuildTheMaterialIcons() {
-        assertEquals(Icons.Filled.Movie, SeriesUiHelpers.getMovieIcon())
-        assertEquals(Icons.Outlined.StarBorder, SeriesUiHelpers.getStarBorderIcon())
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

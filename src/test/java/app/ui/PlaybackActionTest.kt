@@ -2,11 +2,8 @@ package app.ui
 
 import android.app.Application
 import android.content.Context
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import com.ralbedex.playerpro.data.local.BtiDatabase
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,19 +11,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The settings' kinds of PlaybackAction: the EPG purge and the playlist switch. */
+/** The settings' playlist rows: PlaybackAction's playlist switch (the EPG purge goes through SettingsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlaybackActionTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-
-    @Test
-    fun purgeRunsOnTheGivenScopeThenTells() {
-        val db = Room.inMemoryDatabaseBuilder(context, BtiDatabase::class.java).build()
-        runBlocking { PlaybackAction(this, db, context, 4).invoke() }
-        assertEquals("EPG guide data purged", ShadowToast.getTextOfLatestToast())
-        db.close()
-    }
 
     @Test
     fun playlistSwitchHandsOnTheIdThenTells() {

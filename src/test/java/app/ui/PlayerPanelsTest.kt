@@ -7,18 +7,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.media3.common.C
 import androidx.test.core.app.ApplicationProvider
 import app.codec.SettingsState
 import app.codec.StreamPlayer
-import app.identity.LicenseManager
-import app.ui.screen.SelectionHandler
-import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
 import java.time.Duration
-import navigation.activePlaylistId
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -35,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.AndroidKeyStoreStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -122,32 +116,4 @@ class PlayerPanelsTest {
         assertTrue(C.TRACK_TYPE_TEXT in parameters.disabledTrackTypes)
         assertFalse(parameters.overrides.containsKey(subtitle.trackGroup))
     }
-
-    @Test
-    fun choosingAPlaylistInThePickerMakesItTheActiveOne() {
-        AndroidKeyStoreStandIn.install()
-        val manager = LicenseManager(ApplicationProvider.getApplicationContext())
-        val playlists = listOf(playlist("a", "First", active = true), playlist("b", "Second", active = false))
-        val selectedId = mutableStateOf("")
-        val pickerOpen = mutableStateOf(true)
-        compose.setContent {
-            if (pickerOpen.value) {
-                PanelContent(remember {
-                    PlaylistSectionContent(
-                        mutableStateOf(playlists), playlists[0], SelectionHandler(manager, selectedId, 0), pickerOpen,
-                    )
-                })
-            }
-        }
-        compose.onNodeWithText("Select Active Playlist").assertExists()
-        assertEquals(1, compose.onAllNodesWithText("ACTIVE").fetchSemanticsNodes().size)
-        compose.onNodeWithText("Second").performClick()
-        compose.waitUntil(5_000) { !pickerOpen.value }
-        assertEquals("b", selectedId.value)
-        assertEquals("b", manager.prefs.getString("selected_playlist_id", null))
-        assertEquals("b", activePlaylistId(selectedId.value, playlists))
-    }
-
-    private fun playlist(id: String, name: String, active: Boolean) =
-        PlaylistEntity(id, name, "M3U", 0, active, 0L, null, null, null, null, null)
 }

@@ -129,6 +129,8 @@ class SettingsTest {
             assertEquals(1, compose.onAllNodesWithText("Playlist radio").fetchSemanticsNodes().size)
             compose.onNodeWithText("Select Active Playlist").performClick()
             compose.waitFor { compose.onAllNodesWithText("Playlist radio").fetchSemanticsNodes().size > 1 }
+            // Both playlists are flagged active, yet only the chosen one has the badge: once in the rows, once in the picker.
+            assertEquals(2, compose.onAllNodesWithText("ACTIVE").fetchSemanticsNodes().size)
             compose.onAllNodesWithText("Playlist radio").onLast().performClick()
             compose.waitFor { activity.identityManager.prefs.getString("selected_playlist_id", null) == "radio" }
         }
