@@ -126,6 +126,8 @@ class StreamPlayer(
 
     @JvmField var currentSource: String? = null
     private var extensionSwapped = false
+    /** Set by the listener once the current attempt plays, so its watchdog leaves it alone. */
+    internal var playbackStarted = false
     private var loadJob: Job? = null
     private var watchdogJob: Job? = null
     private val scope = CoroutineScope(Dispatchers.Main)
@@ -229,9 +231,9 @@ class StreamPlayer(
                 }
             } else if (isLive || retryCount > 2) {
                 if (!isLive && retryCount == 3 && url.endsWith(".ts", ignoreCase = true)) {
-                    url = url.removeSuffix(".ts") + ".m3u8"
+                    url = url.dropLast(".ts".length) + ".m3u8"
                 } else if (!isLive && retryCount == 3 && url.endsWith(".m3u8", ignoreCase = true)) {
-                    url = url.removeSuffix(".m3u8") + ".ts"
+                    url = url.dropLast(".m3u8".length) + ".ts"
                 }
             }
         }
@@ -331,6 +333,7 @@ class StreamPlayer(
         // Watchdog: if playback has not started within the timeout, retry with the next profile.
         val isLive = StreamUtils.isLiveStream(k1)
         watchdogJob?.cancel()
+        playbackStarted = false
         // Live streams get 20 seconds to start and other streams 14 seconds.
         val watchdogTimeout = if (isLive) 20_000L else 14_000L
         watchdogJob = scope.launch {
@@ -338,7 +341,7 @@ class StreamPlayer(
             if (isActive) {
                 // A retry is made only if the player is still buffering, or is idle and not
                 // playing; a stream that has started, or has ended, is left alone.
-                if (player.playbackState == Player.STATE_BUFFERING || (player.playbackState == Player.STATE_IDLE && player.isPlaying == false)) {
+                if (!playbackStarted && (player.playbackState == Player.STATE_BUFFERING || (player.playbackState == Player.STATE_IDLE && player.isPlaying == false))) {
                     retryWithFallback()
                 }
             }
@@ -412,6 +415,9 @@ class StreamPlayer(
                 .setPreferredTextLanguage(null)
                 .build()
             updateTracks(player.currentTracks)
+            // currentTracks keeps the old selection until the player reports its new tracks, so
+            // the choice is put in the state now.
+            update { s -> s.copy(isSubtitleOn = false, textTrackInfos = s.textTrackInfos.map { it.copy(isSelected = false) }) }
             return
         }
 
@@ -432,6 +438,7 @@ class StreamPlayer(
 
         player.trackSelectionParameters = baseParameters.build()
         updateTracks(player.currentTracks)
+        update { s -> s.copy(isSubtitleOn = true, textTrackInfos = s.textTrackInfos.map { it.copy(isSelected = it.id == track.id) }) }
     }
 
     /**

@@ -49,7 +49,8 @@ class IngestDependencies(
                 val streamUrl = server.newBuilder().addPathSegment("series").addPathSegment(playlist.username.orEmpty())
                     .addPathSegment(playlist.password.orEmpty())
                     .addPathSegment("${episode.id}.${episode.containerExtension ?: "mp4"}").build().toString()
-                // The same id as the import gives an episode line with this URL.
+                // An id from the URL's hash, in the import's form without its playlist position (episodes are
+                // fetched only for a series that has none stored).
                 EpisodeEntity("${series.playlistId}_ep_${streamUrl.hashCode().toLong() and 0xFFFFFFFFL}", series.id,
                     episode.season ?: season.toIntOrNull() ?: 1, episode.episodeNum ?: 1, episode.title ?: series.name,
                     streamUrl)

@@ -146,7 +146,7 @@ suspend fun parsePlaylist(
                 }
 
                 val episode = EpisodeEntity(
-                    id = "${playlistId}_ep_${line.hashCode().toLong() and 0xFFFFFFFFL}",
+                    id = "${playlistId}_ep_${count}_$urlHash",
                     seriesId = seriesId,
                     seasonNumber = sSeason,
                     episodeNumber = sEpisode,

@@ -115,5 +115,10 @@ class PlayerPanelsTest {
         parameters = engine.player.trackSelectionParameters
         assertTrue(C.TRACK_TYPE_TEXT in parameters.disabledTrackTypes)
         assertFalse(parameters.overrides.containsKey(subtitle.trackGroup))
+
+        // The engine's state shows a choice at once, before the player reports its new tracks.
+        engine.selectTrack(subtitle)
+        assertTrue(engine.state.value.isSubtitleOn)
+        assertTrue(engine.state.value.textTrackInfos.single().isSelected)
     }
 }

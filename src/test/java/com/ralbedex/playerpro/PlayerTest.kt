@@ -214,6 +214,18 @@ class PlayerTest {
     }
 
     @Test
+    fun aRecreatedActivityStillPlaysThroughTheAppsEngine() {
+        serve { MockResponse().setHeader("Content-Type", "audio/wav").setBody(wav()) }
+        compose.launchApp { it.playbackState.value == HomeState }.use { scenario ->
+            scenario.recreate()
+            var home = false
+            compose.waitUntil(20_000) { scenario.onActivity { home = it.playbackState.value == HomeState }; home }
+            val activity = openPlayer(scenario, UnifiedFilterItem("Clip", server.url("/movie/clip.wav").toString(), "VOD", previousState = HomeState))
+            assertTrue(advanceUntil(10_000) { activity.playerEngine.state.value.isPlaying })
+        }
+    }
+
+    @Test
     fun failingLiveStreamReconnectsWithTheBannerShown() {
         serve { MockResponse().setResponseCode(404) }
         compose.launchApp { it.playbackState.value == HomeState }.use { scenario ->

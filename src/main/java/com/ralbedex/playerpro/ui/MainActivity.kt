@@ -133,8 +133,9 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The engine is released when the activity is destroyed.
-        playerEngine.release()
+        // The engine is the app's one instance and serves the next activity too (after a
+        // recreation or a new start), so it is stopped here, not released.
+        playerEngine.stop()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
