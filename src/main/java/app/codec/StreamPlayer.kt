@@ -370,7 +370,6 @@ class StreamPlayer(
     fun player(): ExoPlayer = player
     @JvmName("playerFunction") fun getPlayer(): ExoPlayer = player
     fun pause() = pausePlayback()
-    fun release() = release2()
 
     val currentPosition: Long get() = player.currentPosition
 

@@ -33,7 +33,7 @@ class StreamPlayerTest {
 
     @After
     fun tearDown() {
-        engine.release()
+        engine.release2()
         server.shutdown()
     }
 

@@ -17,14 +17,16 @@ import org.robolectric.Shadows.shadowOf
 /** Launches the real MainActivity and lets its coroutines and network calls run until [done] holds. */
 fun ComposeTestRule.launchApp(timeoutMs: Long = 20_000, done: (MainActivity) -> Boolean): ActivityScenario<MainActivity> {
     forgetWorkManager()
-    val scenario = ActivityScenario.launch(MainActivity::class.java)
+    return ActivityScenario.launch(MainActivity::class.java).also { waitForActivity(it, timeoutMs, done) }
+}
+
+/** Lets the app run until [done] holds for the scenario's current activity. */
+fun ComposeTestRule.waitForActivity(scenario: ActivityScenario<MainActivity>, timeoutMs: Long = 20_000, done: (MainActivity) -> Boolean) =
     waitUntil(timeoutMs) {
         var reached = false
         scenario.onActivity { reached = done(it) }
         reached
     }
-    return scenario
-}
 
 /** Lets the main looper and the app's background work run until [done] holds. */
 fun ComposeTestRule.waitFor(timeoutMs: Long = 20_000, done: () -> Boolean) {

@@ -104,7 +104,7 @@ class LiveTvScreenTest {
 
     @After
     fun tearDown() {
-        player.release()
+        player.release2()
         db.close()
     }
 

@@ -218,8 +218,7 @@ class PlayerTest {
         serve { MockResponse().setHeader("Content-Type", "audio/wav").setBody(wav()) }
         compose.launchApp { it.playbackState.value == HomeState }.use { scenario ->
             scenario.recreate()
-            var home = false
-            compose.waitUntil(20_000) { scenario.onActivity { home = it.playbackState.value == HomeState }; home }
+            compose.waitForActivity(scenario) { it.playbackState.value == HomeState }
             val activity = openPlayer(scenario, UnifiedFilterItem("Clip", server.url("/movie/clip.wav").toString(), "VOD", previousState = HomeState))
             assertTrue(advanceUntil(10_000) { activity.playerEngine.state.value.isPlaying })
         }
