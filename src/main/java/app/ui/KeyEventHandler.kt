@@ -6,6 +6,18 @@ import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.type
 import app.codec.StreamPlayer
+import android.view.KeyEvent.KEYCODE_BACK
+import android.view.KeyEvent.KEYCODE_CHANNEL_DOWN
+import android.view.KeyEvent.KEYCODE_CHANNEL_UP
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER
+import android.view.KeyEvent.KEYCODE_DPAD_DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_LEFT
+import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
+import android.view.KeyEvent.KEYCODE_DPAD_UP
+import android.view.KeyEvent.KEYCODE_ENTER
+import android.view.KeyEvent.KEYCODE_ESCAPE
+import android.view.KeyEvent.KEYCODE_PAGE_DOWN
+import android.view.KeyEvent.KEYCODE_PAGE_UP
 
 class KeyEventHandler(val signature: String?, val accessibility: StreamPlayer, val playerWindow: () -> Unit, val animationState: (Int) -> Unit, val keyPressCount: MutableLongState, val durationState: MutableState<Boolean>, val pausedState: MutableState<Boolean>, val overlayState: MutableState<Boolean>, val controlsState: MutableState<Boolean>) : (KeyEvent) -> Boolean {
     override fun invoke(event: KeyEvent): Boolean {
@@ -19,7 +31,7 @@ class KeyEventHandler(val signature: String?, val accessibility: StreamPlayer, v
         val keyCode = nativeEvent.keyCode
         return when (keyCode) {
             // back, escape
-            4, 111 -> {
+            KEYCODE_BACK, KEYCODE_ESCAPE -> {
                 // Back closes the first open layer, in this order: durationState, pausedState,
                 // overlayState, controlsState. Only when none is open does it leave the player.
                 if (durationState.value) {
@@ -40,7 +52,7 @@ class KeyEventHandler(val signature: String?, val accessibility: StreamPlayer, v
                 true
             }
             // d-pad up, page up, channel up
-            19, 92, 166 -> {
+            KEYCODE_DPAD_UP, KEYCODE_PAGE_UP, KEYCODE_CHANNEL_UP -> {
                 // Once controls are shown, navigation keys return false so the focus system
                 // handles them.
                 if (controlsState.value) {
@@ -55,7 +67,7 @@ class KeyEventHandler(val signature: String?, val accessibility: StreamPlayer, v
                 true
             }
             // d-pad down, page down, channel down
-            20, 93, 167 -> {
+            KEYCODE_DPAD_DOWN, KEYCODE_PAGE_DOWN, KEYCODE_CHANNEL_DOWN -> {
                 if (controlsState.value) {
                     return false
                 }
@@ -67,7 +79,7 @@ class KeyEventHandler(val signature: String?, val accessibility: StreamPlayer, v
                 true
             }
             // d-pad left
-            21 -> {
+            KEYCODE_DPAD_LEFT -> {
                 if (controlsState.value) {
                     return false
                 }
@@ -81,7 +93,7 @@ class KeyEventHandler(val signature: String?, val accessibility: StreamPlayer, v
                 true
             }
             // d-pad right
-            22 -> {
+            KEYCODE_DPAD_RIGHT -> {
                 if (controlsState.value) {
                     return false
                 }
@@ -89,7 +101,7 @@ class KeyEventHandler(val signature: String?, val accessibility: StreamPlayer, v
                 true
             }
             // d-pad center, enter
-            23, 66 -> {
+            KEYCODE_DPAD_CENTER, KEYCODE_ENTER -> {
                 if (controlsState.value) {
                     return false
                 }

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import android.graphics.Color
 import android.widget.FrameLayout
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
@@ -26,11 +27,9 @@ internal fun PlayerViewFactory(kind: Int, playerHolder: StreamPlayer): (Any) -> 
                     player = playerHolder.player
                     // The built-in controller is off; playback controls must come from elsewhere.
                     useController = false
-                    // 0 is a fully transparent color.
-                    setShutterBackgroundColor(0)
+                    setShutterBackgroundColor(Color.TRANSPARENT)
                     keepScreenOn = true
-                    // -1 is MATCH_PARENT for both width and height.
-                    layoutParams = FrameLayout.LayoutParams(-1, -1)
+                    layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                     resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
                 }
             }

@@ -6,6 +6,9 @@ import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.type
 import app.codec.StreamPlayer
+import android.view.KeyEvent.KEYCODE_DPAD_DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_LEFT
+import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 
 /**
  * DPAD down moves focus to controller. Left and right move seekState by 10000, kept within zero
@@ -22,19 +25,18 @@ class SeekKeyHandler(
         // Only key-down acts, so each press seeks once. Key-up returns false.
         if (keyEvent.type != KeyEventType.KeyDown) return false
         positionState.longValue = positionState.longValue + 1L
-        // 20, 21, 22: DPAD down, left, right
         return when (keyEvent.nativeKeyEvent.keyCode) {
-            20 -> {
+            KEYCODE_DPAD_DOWN -> {
                 controller.requestFocus()
                 true
             }
-            21 -> {
+            KEYCODE_DPAD_LEFT -> {
                 val currentPos = (seekState.longValue - 10000L).coerceAtLeast(0L)
                 holder.player.seekTo(currentPos)
                 seekState.longValue = currentPos
                 true
             }
-            22 -> {
+            KEYCODE_DPAD_RIGHT -> {
                 // Example: seek 95000 with duration 100000 gives 100000, not 105000.
                 val currentPos = (seekState.longValue + 10000L).coerceAtMost(durationState.longValue)
                 holder.player.seekTo(currentPos)
