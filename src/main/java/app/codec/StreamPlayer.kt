@@ -25,6 +25,9 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.SeekParameters
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.extractor.mp4.Mp4Extractor
+import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory
+import androidx.media3.exoplayer.DefaultLoadControl
 
 import java.util.Locale
 
@@ -159,7 +162,7 @@ class StreamPlayer(
                         2500,    // bufferForPlaybackMs
                         3500     // bufferForRebufferMs
                     )
-                    .setTargetBufferBytes(-1)   // Let Media3 decide based on bitrate
+                    .setTargetBufferBytes(DefaultLoadControl.DEFAULT_TARGET_BUFFER_BYTES)   // Let Media3 decide based on bitrate
                     .setPrioritizeTimeOverSizeThresholds(true)
                     .build()
             )
@@ -280,11 +283,11 @@ class StreamPlayer(
     }
 
     /**
-     * Plays k1 from position l using profile i1 modulo the profile count. Every call replaces the
+     * Plays k from position l using profile i1 modulo the profile count. Every call replaces the
      * player's media source and restarts the watchdog, so only the newest attempt can trigger a
      * retry.
      */
-    private fun startPlayback(k1: String, title: String, l: Long, i1: Int) {
+    private fun startPlayback(k: String, title: String, l: Long, i1: Int) {
         _state.value = _state.value.copy(
             isBuffering = true,
             title = title,
@@ -292,17 +295,15 @@ class StreamPlayer(
             extensionSwapped = extensionSwapped,
             errorMessage = null
         )
-        val k = k1
         currentSource = k
         // For example i1 = 5 with four profiles selects index 1.
         val profile = profiles[i1 % profiles.size]
-        val profileName = profile.name
         val f = buildHttpFactory(profile)
 
         val extractors = DefaultExtractorsFactory()
-            .setTsExtractorFlags(1)
+            .setTsExtractorFlags(DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES)
             .setMatroskaExtractorFlags(0)
-            .setMp4ExtractorFlags(1)
+            .setMp4ExtractorFlags(Mp4Extractor.FLAG_WORKAROUND_IGNORE_EDIT_LISTS)
             .setConstantBitrateSeekingEnabled(true)
 
         val mediaSourceFactory = DefaultMediaSourceFactory(appContext, extractors)
@@ -331,7 +332,7 @@ class StreamPlayer(
         player.play()
 
         // Watchdog: if playback has not started within the timeout, retry with the next profile.
-        val isLive = StreamUtils.isLiveStream(k1)
+        val isLive = StreamUtils.isLiveStream(k)
         watchdogJob?.cancel()
         playbackStarted = false
         // Live streams get 20 seconds to start and other streams 14 seconds.

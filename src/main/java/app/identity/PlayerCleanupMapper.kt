@@ -6,14 +6,12 @@ import com.ralbedex.playerpro.data.local.entities.EpisodeEntity
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity
 
 class PlayerCleanupMapper(val caseIndex: Int) : (Any) -> Any {
-    override fun invoke(p1: Any): Any {
-        val input = p1
+    override fun invoke(input: Any): Any {
         // caseIndex fixes the expected input type. Any other input fails the cast with
         // ClassCastException.
         return when (caseIndex) {
             0 -> {
                 val playerCleanupTarget = input as Int
-                val dayPattern = PlaylistParser.episodePattern
                 Unit
             }
             1 -> {

@@ -3,7 +3,6 @@ package app.ui;
 import app.util.Unit;
 import androidx.compose.ui.focus.FocusRequester;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +31,6 @@ public final class CacheClearCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Must come before the command, so a resume carrying a failure is thrown here and the
         // command does not run.
         ResultKt.throwOnFailure(obj);

@@ -40,9 +40,7 @@ public final class ChannelDataAction implements Function0 {
             default: {
                 ChannelEntity channelEntity = this.channelEntity;
                 if (channelEntity != null) {
-                    Function2 contentFunction = this.contentFunction;
-                    MutableState mutableState = this.mutableState;
-                    contentFunction.invoke(channelEntity, (List) mutableState.getValue());
+                    this.contentFunction.invoke(channelEntity, (List) this.mutableState.getValue());
                 }
                 return Unit.INSTANCE;
             }

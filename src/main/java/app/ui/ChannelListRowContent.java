@@ -39,9 +39,7 @@ public final class ChannelListRowContent implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changed) {
         Composer composer = (Composer) composerObj;
-        ((Integer) changed).getClass();
-        // The captured flags get bit 1 set before updateChangedFlags. changed must be a non-null Integer for
-        // the cast above to pass.
+        // The captured flags get bit 1 set before updateChangedFlags.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         StreamPlayer streamPlayer = this.playerController;
         Function0 onClick = this.onClick;

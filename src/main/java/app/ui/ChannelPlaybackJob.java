@@ -4,7 +4,6 @@ import app.codec.StreamPlayer;
 import kotlin.Unit;
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -41,7 +40,6 @@ public final class ChannelPlaybackJob extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         ChannelEntity channelEntity = this.channel;
         // Nothing is played when the channel is null or its stream URL is blank.

@@ -29,7 +29,6 @@ public final class ChannelSeriesLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changed) {
         int kind = this.kind;
         Composer composer = (Composer) composerObj;
-        ((Integer) changed).intValue();
         switch (kind) {
             case 0: {
                 int updateChangedFlags = N.d_2.Z(this.flags | 1);

@@ -43,7 +43,6 @@ public final class DispatchLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) composerObj;
-                ((Integer) changed).getClass();
                 int updateChangedFlags = N.d_2.Z(this.flags | 1);
                 Function0 action = this.onAction;
                 Function3 content = (Function3) this.onSelect;

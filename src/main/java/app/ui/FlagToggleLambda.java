@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Calls SettingsItem again with the captured label, dropdown, enabled flag and change callback.
- * composerObj must be a Composer and changed an Integer.
+ * composerObj must be a Composer.
  */
 public final class FlagToggleLambda implements Function2 {
     public final String label;
@@ -29,7 +29,6 @@ public final class FlagToggleLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changed) {
         Composer composer = (Composer) composerObj;
-        ((Integer) changed).intValue();
         int updateChangedFlags = N.d_2.Z(this.flags | 1);
         SettingsItemRow.SettingsItem(this.label, this.dropdown, this.enabled, this.onChange, composer, updateChangedFlags);
         return Unit.INSTANCE;

@@ -6,7 +6,6 @@ import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -68,6 +67,6 @@ private fun HomeEntry(content: ComposableLambda, modifier: Modifier = Modifier, 
             contentColor = ColorPalette.TextPrimary,
         ),
     ) {
-        content.invoke(this as RowScope, currentComposer, 0)
+        content.invoke(this, currentComposer, 0)
     }
 }

@@ -50,7 +50,6 @@ public final class ModeDispatchLambda implements Function2 {
             // Function1 and third a Function0, as the second constructor stores them.
             default: {
                 Composer composer = (Composer) composerObj;
-                ((Integer) changed).intValue();
                 int updateChangedFlags = N.d_2.Z(this.flags | 1);
                 ChannelUiHelpers.MovieDetail((ChannelEntity) this.first, this.onClick, (Function1) this.second, (Function0) this.third, composer, updateChangedFlags);
                 return Unit.INSTANCE;

@@ -92,10 +92,8 @@ class PlaybackAction : () -> Unit {
                 // Any kind outside 0 to 4 lands here. The holder must be a PlaylistEntity, and the
                 // payload a callback that takes its id.
                 val playlist = holder as PlaylistEntity
-                val playlistId = playlist.id
-                (payload as (Any?) -> Any?).invoke(playlistId)
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(extra as Context, "Switched active playlist to ${playlist.name}", 0).show()
+                (payload as (Any?) -> Any?).invoke(playlist.id)
+                Toast.makeText(extra as Context, "Switched active playlist to ${playlist.name}", Toast.LENGTH_SHORT).show()
             }
         }
     }

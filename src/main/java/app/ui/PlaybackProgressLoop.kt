@@ -11,12 +11,9 @@ class PlaybackProgressLoop(val isPlaying: StreamPlayer, val positionState: Mutab
             // Position is left untouched while positionState is true. Duration is refreshed on
             // every pass.
             if (!positionState.value) {
-                val position = isPlaying.getPlayer().currentPosition.coerceAtLeast(0L)
-                durationState.longValue = position
+                durationState.longValue = isPlaying.getPlayer().currentPosition.coerceAtLeast(0L)
             }
-            val player = isPlaying.getPlayer()
-            val duration = player.duration.coerceAtLeast(0L)
-            playerOverlay.longValue = duration
+            playerOverlay.longValue = isPlaying.getPlayer().duration.coerceAtLeast(0L)
             // Polls once a second until the coroutine is cancelled.
             delay(1000L)
         }

@@ -23,9 +23,7 @@ public final class RowModelLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changed) {
         Composer composer = (Composer) composerObj;
-        ((Integer) changed).getClass();
-        // The cast of changed throws unless it is a non-null Integer. The flags passed on are the
-        // captured ones with bit 1 set.
+        // The flags passed on are the captured ones with bit 1 set.
         int updateChangedFlags = N.d_2.Z(this.flags | 1);
         BackIcons.RowItem(this.rowModel, this.rowIndex, composer, updateChangedFlags);
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Calls SeriesDetailContent again with the arguments captured at construction. composerObj must be
- * an N.m_2 and changed an Integer, or the casts fail.
+ * a Composer, or the cast fails.
  */
 public final class SeriesContentLambda implements Function2 {
     public final SeriesEntity series;
@@ -36,7 +36,6 @@ public final class SeriesContentLambda implements Function2 {
     @Override // n3.Function2
     public final Object invoke(Object composerObj, Object changed) {
         Composer composer = (Composer) composerObj;
-        ((Integer) changed).intValue();
         // The lowest bit is always set on the captured flags before they pass through N.d_2.Z.
         int updateChangedFlags = N.d_2.Z(this.changedFlags | 1);
         SeriesUiHelpers.SeriesDetailContent(series, settings, repository, onBack, onItemClick, onRetry, composer, updateChangedFlags);

@@ -19,8 +19,6 @@ public final class SettingsSectionSetter implements Function0 {
 
     @Override
     public final Object invoke() {
-        // z is never reassigned, so variant 5 always passes false.
-        boolean z = false;
         // Variants 0-2 and 4-8 write booleans, 3 and 9 write null, and 10-15
         // pick a settings category. Any other variant, including negative ones, selects ABOUT.
         switch (this.variant) {
@@ -40,7 +38,7 @@ public final class SettingsSectionSetter implements Function0 {
                 this.state.setValue(false);
                 return Unit.INSTANCE;
             case 5:
-                this.state.setValue(z);
+                this.state.setValue(false);
                 return Unit.INSTANCE;
             case 6:
                 this.state.setValue(false);

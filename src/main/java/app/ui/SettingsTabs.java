@@ -26,7 +26,6 @@ public abstract class SettingsTabs {
     static {
         // Static initialisers run in source order, so this block runs after every field
         // initialiser above it. TAB_ITEM_10 stays null until class initialisation reaches here.
-        ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(263993360, false, TvMenuContent.closePlainEntry);
-        TAB_ITEM_10 = composableLambda;
+        TAB_ITEM_10 = ComposableLambdaKt.composableLambdaInstance(263993360, false, TvMenuContent.closePlainEntry);
     }
 }

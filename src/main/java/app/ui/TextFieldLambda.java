@@ -26,11 +26,8 @@ public final class TextFieldLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changed) {
         Composer composer = (Composer) composerObj;
-        ((Integer) changed).getClass();
         int updateChangedFlags = N.d_2.Z(this.flags | 1);
-        String hint = this.hint;
-        Modifier style = this.style;
-        BackIcons.SearchTextField(this.initialText, hint, style, composer, updateChangedFlags);
+        BackIcons.SearchTextField(this.initialText, this.hint, this.style, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

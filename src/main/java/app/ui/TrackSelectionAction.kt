@@ -21,8 +21,7 @@ class TrackSelectionAction(val holder: Any?, val item: Any?, val pendingState: M
                 // track list is then refreshed from currentTracks, which keeps the old selection
                 // until the player reports its new tracks, so the choice is put in the state too.
                 player.player.trackSelectionParameters = player.player.trackSelectionParameters.buildUpon().setOverrideForType(TrackSelectionOverride(track.trackGroup, track.trackIndex)).setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false).build()
-                val currentTracks = player.player.currentTracks
-                player.updateTracks(currentTracks)
+                player.updateTracks(player.player.currentTracks)
                 player.update { s -> s.copy(audioTrackInfos = s.audioTrackInfos.map { it.copy(isSelected = it.id == track.id) }) }
                 pendingState.value = false
             }

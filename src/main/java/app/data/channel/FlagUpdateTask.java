@@ -3,7 +3,6 @@ package app.data.channel;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ralbedex.playerpro.data.local.BtiDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
@@ -34,8 +33,8 @@ public final class FlagUpdateTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                UpdateStatement statement = (UpdateStatement) ((ListSink) this.owner).flagStatement;
-                RoomDatabase database = (BtiDatabase_Impl) ((ListSink) this.owner).database;
+                UpdateStatement statement = ((ListSink) this.owner).flagStatement;
+                RoomDatabase database = ((ListSink) this.owner).database;
                 SupportSQLiteStatement sqlStatement = statement.acquire();
                 // Placeholder 1 gets the flag as 1 or 0 and placeholder 2 gets the key, so the
                 // statement's SQL must use that order.
@@ -59,8 +58,8 @@ public final class FlagUpdateTask implements Callable {
             }
             // Same steps as kind 0, against the series owner's statement and database.
             default: {
-                UpdateStatement statement = (UpdateStatement) ((SeriesDaoImpl) this.owner).flagStatement;
-                RoomDatabase database = (BtiDatabase_Impl) ((SeriesDaoImpl) this.owner).database;
+                UpdateStatement statement = ((SeriesDaoImpl) this.owner).flagStatement;
+                RoomDatabase database = ((SeriesDaoImpl) this.owner).database;
                 SupportSQLiteStatement sqlStatement = statement.acquire();
                 sqlStatement.bindLong(1, this.flag ? 1L : 0L);
                 sqlStatement.bindString(2, this.value);

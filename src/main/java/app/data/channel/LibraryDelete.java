@@ -4,7 +4,6 @@ import app.dao.SeriesDaoImpl;
 
 import app.util.p_2;
 
-import com.ralbedex.playerpro.data.local.BtiDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
@@ -32,8 +31,8 @@ public final class LibraryDelete implements Callable {
         switch (this.kind) {
             default: {
                 final SeriesDaoImpl dao = this.id;
-                final UpdateStatement statement = (UpdateStatement) dao.secondKeyStatement;
-                final RoomDatabase database = (BtiDatabase_Impl) dao.database;
+                final UpdateStatement statement = dao.secondKeyStatement;
+                final RoomDatabase database = dao.database;
                 SupportSQLiteStatement sqlStatement = statement.acquire();
                 sqlStatement.bindString(1, this.value);
                 try {
@@ -55,8 +54,8 @@ public final class LibraryDelete implements Callable {
             }
             case 0: {
                 final SeriesDaoImpl episodeDao = this.id;
-                final UpdateStatement statementEpisode = (UpdateStatement) episodeDao.keyStatement;
-                final RoomDatabase databaseEpisode = (BtiDatabase_Impl) episodeDao.database;
+                final UpdateStatement statementEpisode = episodeDao.keyStatement;
+                final RoomDatabase databaseEpisode = episodeDao.database;
                 SupportSQLiteStatement sqlStatementEpisode = statementEpisode.acquire();
                 sqlStatementEpisode.bindString(1, this.value);
                 try {

@@ -4,7 +4,6 @@ import app.dao.SeriesDaoImpl;
 
 import app.util.p_2;
 
-import com.ralbedex.playerpro.data.local.BtiDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
@@ -34,8 +33,8 @@ public final class LibraryUpdate implements Callable {
         switch (this.kind) {
             case 0: {
                 final dao.ListSink dao = (dao.ListSink) this.owner;
-                final UpdateStatement statement = (UpdateStatement) dao.pairStatement;
-                final RoomDatabase database = (BtiDatabase_Impl) dao.database;
+                final UpdateStatement statement = dao.pairStatement;
+                final RoomDatabase database = dao.database;
                 SupportSQLiteStatement sqlStatement = statement.acquire();
                 // key goes to parameter 1 and value to parameter 2.
                 sqlStatement.bindString(1, this.key);
@@ -60,8 +59,8 @@ public final class LibraryUpdate implements Callable {
             }
             default: {
                 final SeriesDaoImpl seriesDao = (SeriesDaoImpl) this.owner;
-                final UpdateStatement seriesStatement = (UpdateStatement) seriesDao.pairStatement;
-                final RoomDatabase databaseSeries = (BtiDatabase_Impl) seriesDao.database;
+                final UpdateStatement seriesStatement = seriesDao.pairStatement;
+                final RoomDatabase databaseSeries = seriesDao.database;
                 SupportSQLiteStatement seriesSqlStatement = seriesStatement.acquire();
                 seriesSqlStatement.bindString(1, this.key);
                 seriesSqlStatement.bindString(2, this.value);
