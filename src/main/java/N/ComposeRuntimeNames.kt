@@ -17,7 +17,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import kotlin.coroutines.CoroutineContext
@@ -25,10 +24,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-typealias m_2 = Composer
-/** ComposerImpl is internal to the runtime; the decompiled code only uses Composer's own members through it. */
-typealias q_2 = Composer
-typealias f0_2 = MutableState<Any?>
 
 /**
  * Runs a composable block on [this] composer: a composable lambda is a (Composer, Int) function at run time. The
@@ -71,11 +66,6 @@ object l_2 {
     @JvmField val a: Any? = Composer.Empty
 }
 
-/** structuralEqualityPolicy(). */
-object X_2 {
-    @JvmField val i: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
-}
-
 /** rememberCoroutineScope()'s remembered canceller: z_2(scope) makes it, `.d` is its scope. */
 typealias z_2 = RememberObserver
 fun z_2(scope: CoroutineScope): RememberObserver = RuntimeBridge.canceller(scope)
@@ -110,9 +100,6 @@ object d_2 {
     @JvmStatic
     fun Z(flags: Int): Int = RuntimeBridge.updateChangedFlags(flags)
 }
-
-/** PathBuilder(); the argument is R8's class id. */
-fun Z0_2(classId: Int): PathBuilder = PathBuilder()
 
 // PathBuilder members.
 fun PathBuilder.i(x: Float, y: Float) = moveTo(x, y)

@@ -6,8 +6,6 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.rememberComposableLambda
 import N.runComposable
 
-typealias a_2 = ComposableLambda
-
 object b_2 {
     /** rememberComposableLambda(key, tracked = true, block): the remembered lambda object composables pass as content. */
     fun c(key: Int, block: Any, composer: Composer): ComposableLambda =

@@ -6,33 +6,11 @@ package Z
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import N.runComposable
-
-typealias p_2 = Modifier
-
-/** The Modifier companion. */
-object l_2 {
-    @JvmField val a: Modifier = Modifier
-}
-
-object a_2 {
-    /** composer.materialize(modifier). */
-    fun d(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
-}
-
-object b_2 {
-    @JvmField val h: Alignment = Alignment.Center
-    @JvmField val m: Alignment.Vertical = Alignment.Top
-    @JvmField val n: Alignment.Vertical = Alignment.CenterVertically
-    @JvmField val o: Alignment.Horizontal = Alignment.Start
-    @JvmField val p: Alignment.Horizontal = Alignment.CenterHorizontally
-}
 
 /** Code R8 outlined from inlined layouts. */
 object m_2 {

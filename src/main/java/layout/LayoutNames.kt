@@ -1,5 +1,3 @@
-@file:Suppress("FunctionName")
-
 // Compose layout API under the names the decompiled player panels use; the same adapters as package v's.
 package layout
 
@@ -8,14 +6,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
-
-object Arrangements {
-    @JvmField val top: Arrangement.Vertical = Arrangement.Top
-    @JvmField val spaceBetween: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
-}
-
-/** Arrangement.spacedBy(space.dp). */
-fun SpacedArrangement(space: Float): Arrangement.HorizontalOrVertical = v.e_2(space)
 
 object BoxPolicies {
     fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy = v.l_2.e(alignment, propagateMinConstraints)

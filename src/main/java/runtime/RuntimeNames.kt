@@ -3,11 +3,7 @@
 package runtime
 
 import N.p
-
-typealias Composer = androidx.compose.runtime.Composer
-/** ComposerImpl is internal to the runtime; the panels only use Composer's own members through it. */
-typealias ComposerImpl = androidx.compose.runtime.Composer
-typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
+import androidx.compose.runtime.Composer
 
 /** composer.skipping. */
 fun Composer.skipping(): Boolean = skipping
@@ -17,11 +13,6 @@ fun Composer.currentLocals() = currentCompositionLocalMap
 
 /** ComposerImpl.end(isNode): endNode() for a node, endReplaceGroup() for a group. */
 fun Composer.end(isNode: Boolean) = p(isNode)
-
-/** Composer.Empty. */
-object Slots {
-    @JvmField val empty: Any? = N.l_2.a
-}
 
 object Updater {
     /** Updater(composer).set(value, block). */

@@ -10,15 +10,6 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
 import N.runComposable
 
-object h_2 {
-    @JvmField val a: Arrangement.Horizontal = Arrangement.Start
-    @JvmField val b: Arrangement.Vertical = Arrangement.Top
-    @JvmField val d: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
-}
-
-/** Arrangement.spacedBy(space.dp). */
-fun e_2(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
-
 /** rowMeasurePolicy(arrangement, alignment), the measure policy of Row. */
 object J_2 {
     fun a(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =

@@ -1,5 +1,24 @@
 package app.series
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.graphics.vector.PathBuilder
+import app.data.channel.SeriesDao
+import app.identity.IngestDependencies
+import androidx.compose.ui.unit.sp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.VideoLibrary
+import androidx.activity.compose.BackHandler
+import androidx.compose.ui.text.font.FontWeight
 import android.content.Context
 import android.content.res.Resources
 import android.database.sqlite.SQLiteDatabase
@@ -27,10 +46,6 @@ import app.ui.ClearSelectionAction as P_2
 import app.ui.ChannelSeriesLambda as Q_2
 import app.ui.LazyGridContent as S_2
 import app.ui.DatabaseTaskAction as y_2
-import g0.N_2
-import g0.V_2
-import g0.t
-import i1.g_2
 import java.io.Closeable
 import java.io.IOException
 import java.io.InputStream
@@ -40,26 +55,16 @@ import java.nio.ByteOrder
 import java.nio.MappedByteBuffer
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
-import q.B0_2
-import t3.h_2
-import y.C_2
-import y.u_2
 import y1.v_2
-import N.X_2
-import N.Z0_2
-import N.f0_2
-import N.m_2
-import N.q_2
-import Z.p_2
 import app.data.channel.SeriesQuery as k_2
 import K.D_2
-import K1.H
 import app.dao.SeriesDaoImpl as B_2
-import M0.A_2
-import E0.n_2
-import D3.r_2
-import G0.I
-import W0.s_2
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.Flow
 import L1.a
 import N.*
 import m0.*
@@ -92,8 +97,8 @@ abstract class SeriesUiHelpers {
                 return cached
             }
             val result = m0.c_2("Filled.Movie")
-            val path2 = V_2(t.b)
-            val path = Z0_2(2).apply {
+            val path2 = SolidColor(Color.Black)
+            val path = PathBuilder().apply {
                 i(18.0f, 4.0f)
                 h(2.0f, 4.0f)
                 f(-3.0f)
@@ -130,8 +135,8 @@ abstract class SeriesUiHelpers {
                 return cached
             }
             val result = m0.c_2("Outlined.StarBorder")
-            val path2 = V_2(t.b)
-            val path = Z0_2(2).apply {
+            val path2 = SolidColor(Color.Black)
+            val path = PathBuilder().apply {
                 i(22.0f, 9.24f)
                 h(-7.19f, -0.62f)
                 g(12.0f, 2.0f)
@@ -165,8 +170,8 @@ abstract class SeriesUiHelpers {
 
 
         @JvmStatic
-        fun SeriesCard(series: SeriesEntity, onClick: n3.a_2, composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
+        fun SeriesCard(series: SeriesEntity, onClick: Function0<Any?>, composer: Composer, changed: Int) {
+            val composerImpl = composer
             composerImpl.W(-930949616)
             // The series slot is only computed here when the caller left it at 0; otherwise the
             // caller's bits are trusted as given.
@@ -183,7 +188,7 @@ abstract class SeriesUiHelpers {
             } else {
                 T1.f_2.c(
                     onClick,
-                    androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.d(Z.l_2.a, 1.0f), 210f),
+                    Modifier.fillMaxWidth(1.0f).height(210.dp),
                     null, g2.b_2.e, 0L, 0.0f, 0.0f,
                     V.b_2.c(-1034697177, H0_2(series, 1), composerImpl),
                     composerImpl,
@@ -201,8 +206,8 @@ abstract class SeriesUiHelpers {
 
 
         @JvmStatic
-        fun SeriesDetailContent(series: SeriesEntity, seriesDao: Z1.i_2, episodeFetcher: b2.l_2, onDismiss: n3.a_2, onPlayEpisode: n3.c_2, onToggleFavorite: n3.a_2, composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
+        fun SeriesDetailContent(series: SeriesEntity, seriesDao: SeriesDao, episodeFetcher: IngestDependencies, onDismiss: Function0<Any?>, onPlayEpisode: Function1<*, *>, onToggleFavorite: Function0<Any?>, composer: Composer, changed: Int) {
+            val composerImpl = composer
             composerImpl.W(-913315781)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.f(series)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -233,24 +238,24 @@ abstract class SeriesUiHelpers {
                 val seasonsCallable = k_2(daoImpl, seasonsQuery, 5)
                 val database = daoImpl.a as BtiDatabase_Impl
                 val seasonsFlow = y1.g_2.a(database, tables, seasonsCallable)
-                val emptyList = c3.v_2.d
+                val emptyList = emptyList<Nothing>()
                 val seriesSeasons = N.d_2.u(seasonsFlow, emptyList, null, composerImpl, 48, 2)
 
                 composerImpl.U(-802079438)
                 var selectedSeasonState = composerImpl.K()
                 val emptyMarker = N.l_2.a
-                val policy = X_2.i
+                val policy = structuralEqualityPolicy<Any?>()
                 if (selectedSeasonState === emptyMarker) {
                     selectedSeasonState = N.d_2.N(null, policy)
                     composerImpl.e0(selectedSeasonState)
                 }
-                val selectedSeason = selectedSeasonState as f0_2
+                val selectedSeason = selectedSeasonState as MutableState<Any?>
                 composerImpl.p(false)
                 // Order of choice: the user-picked season, then the first season the query
                 // returns, then 1. Until the seasons query emits, episodes for season 1 are
                 // requested.
                 val currentSeason: Int = (selectedSeason.value as Int?)
-                    ?: (c3.m_2.x0(seriesSeasons.value as List<*>) as Int?)
+                    ?: ((seriesSeasons.value as List<*>).firstOrNull() as Int?)
                     ?: 1
 
                 val episodesSeriesId = series.id
@@ -267,16 +272,16 @@ abstract class SeriesUiHelpers {
                     loadingState = N.d_2.N(false, policy)
                     composerImpl.e0(loadingState)
                 }
-                val loadingEpisodes = loadingState as f0_2
+                val loadingEpisodes = loadingState as MutableState<Any?>
                 composerImpl.p(false)
 
                 composerImpl.U(-802069496)
                 var trackerState = composerImpl.K()
                 if (trackerState === emptyMarker) {
-                    trackerState = e0.o_2()
+                    trackerState = FocusRequester()
                     composerImpl.e0(trackerState)
                 }
-                val fetchingForTracker = trackerState as e0.o_2
+                val fetchingForTracker = trackerState as FocusRequester
                 composerImpl.p(false)
 
                 val effectKey = series.id
@@ -290,7 +295,7 @@ abstract class SeriesUiHelpers {
                     composerImpl.e0(effect)
                     loadEffect = effect
                 }
-                val loadBlock = loadEffect as n3.e_2
+                val loadBlock = loadEffect as Function2<*, *, *>
                 composerImpl.p(false)
                 N.d_2.e(composerImpl, effectKey, loadBlock)
 
@@ -301,7 +306,7 @@ abstract class SeriesUiHelpers {
                     resetEffect = F0_2(fetchingForTracker, null)
                     composerImpl.e0(resetEffect)
                 }
-                val resetBlock = resetEffect as n3.e_2
+                val resetBlock = resetEffect as Function2<*, *, *>
                 composerImpl.p(false)
                 // The reset effect is created once and restarted whenever the season list or the
                 // current season changes.
@@ -316,13 +321,13 @@ abstract class SeriesUiHelpers {
                     backHandler = J_2(onDismiss, 3)
                     composerImpl.e0(backHandler)
                 }
-                val onBackPressed = backHandler as n3.a_2
+                val onBackPressed = backHandler as Function0<Any?>
                 composerImpl.p(false)
 
-                p3.a_2.c(false, onBackPressed, composerImpl, 0, 1)
+                composerImpl.runComposable { BackHandler { onBackPressed() } }
                 J1.b_2.c(
                     onDismiss,
-                    s_2(3),
+                    DialogProperties(usePlatformDefaultWidth = false),
                     V.b_2.c(
                         -899212142,
                         L0_2(onDismiss, series, onToggleFavorite, currentSeason, episodes, onPlayEpisode, seriesSeasons, fetchingForTracker, selectedSeason, loadingEpisodes),
@@ -341,8 +346,8 @@ abstract class SeriesUiHelpers {
 
 
         @JvmStatic
-        fun PlaylistSeriesScreen(playlistId: String, seriesDao: Z1.i_2, episodeFetcher: b2.l_2, passedCategory: String?, sourceTag: String?, onBack: n3.a_2, onPlayEpisode: n3.g_2, composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
+        fun PlaylistSeriesScreen(playlistId: String, seriesDao: SeriesDao, episodeFetcher: IngestDependencies, passedCategory: String?, sourceTag: String?, onBack: Function0<Any?>, onPlayEpisode: Function4<*, *, *, *, *>, composer: Composer, changed: Int) {
+            val composerImpl = composer
             composerImpl.W(13897096)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.f(playlistId)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -388,7 +393,7 @@ abstract class SeriesUiHelpers {
                 val categoriesCallable = k_2(daoImpl, categoriesQuery, 0)
                 val database = daoImpl.a as BtiDatabase_Impl
                 val categoriesFlow = y1.g_2.a(database, tables, categoriesCallable)
-                val emptyList = c3.v_2.d
+                val emptyList = emptyList<Nothing>()
                 val categories = N.d_2.u(categoriesFlow, emptyList, null, composerImpl, 48, 2)
 
                 val categoryValues = categories.value as List<*>
@@ -399,9 +404,9 @@ abstract class SeriesUiHelpers {
                     // "All Series" is always the first chip; an empty category query still yields
                     // that single entry.
                     categoriesState = if (!(categories.value as List<*>).isEmpty()) {
-                        c3.m_2.D0(p3.a_2.T("All Series"), categories.value as List<*>)
+                        listOf("All Series") + (categories.value as List<*>)
                     } else {
-                        p3.a_2.T("All Series")
+                        listOf("All Series")
                     }
                     composerImpl.e0(categoriesState)
                 }
@@ -411,14 +416,14 @@ abstract class SeriesUiHelpers {
                 composerImpl.U(1672722747)
                 val categoryChanged = (dirty and 0x1c00) == 2048
                 var categoryState = composerImpl.K()
-                val policy = X_2.i
+                val policy = structuralEqualityPolicy<Any?>()
                 // The remembered category is rebuilt when the caller's passedCategory slot reports
                 // a change, which discards the user's earlier pick.
                 if (categoryChanged || categoryState === emptyMarker) {
                     categoryState = N.d_2.N(passedCategory, policy)
                     composerImpl.e0(categoryState)
                 }
-                val selectedCategory = categoryState as f0_2
+                val selectedCategory = categoryState as MutableState<Any?>
                 composerImpl.p(false)
 
                 composerImpl.U(1672725437)
@@ -427,7 +432,7 @@ abstract class SeriesUiHelpers {
                     queryState = N.d_2.N("", policy)
                     composerImpl.e0(queryState)
                 }
-                val searchQuery = queryState as f0_2
+                val searchQuery = queryState as MutableState<Any?>
                 composerImpl.p(false)
 
                 // Order of choice: the user's pick, then passedCategory, then the first category
@@ -436,7 +441,7 @@ abstract class SeriesUiHelpers {
                 // has none.
                 val currentCategory: String = (selectedCategory.value as String?)
                     ?: passedCategory
-                    ?: (c3.m_2.x0(categories.value as List<*>) as String?)
+                    ?: ((categories.value as List<*>).firstOrNull() as String?)
                     ?: "All Series"
 
                 val queryText = searchQuery.value as String
@@ -450,7 +455,7 @@ abstract class SeriesUiHelpers {
                     // A search ignores the chosen category and is capped at 100 rows. "All Series"
                     // is capped at 300 and a single category at 1000. The search text goes into
                     // LIKE as typed, so % and _ in it act as wildcards.
-                    seriesFlowState = if (!h_2.v0(searchQuery.value as String)) {
+                    seriesFlowState = if (!(searchQuery.value as String).isBlank()) {
                         val searchStr = searchQuery.value as String
                         val sql = "SELECT * FROM series WHERE (? = '' OR playlist_id = ?) AND title LIKE '%' || ? || '%' ORDER BY title ASC LIMIT 100"
                         val searchSeriesQuery = v_2.e(3, sql)
@@ -474,7 +479,7 @@ abstract class SeriesUiHelpers {
                     }
                     composerImpl.e0(seriesFlowState)
                 }
-                val seriesFlow = seriesFlowState as x3.f_2
+                val seriesFlow = seriesFlowState as Flow<Any?>
                 composerImpl.p(false)
                 val seriesList = N.d_2.u(seriesFlow, emptyList, null, composerImpl, 48, 2)
 
@@ -484,7 +489,7 @@ abstract class SeriesUiHelpers {
                     selectedSeriesState = N.d_2.N(null, policy)
                     composerImpl.e0(selectedSeriesState)
                 }
-                val selectedSeries = selectedSeriesState as f0_2
+                val selectedSeries = selectedSeriesState as MutableState<Any?>
                 composerImpl.p(false)
 
                 composerImpl.U(1672753620)
@@ -496,7 +501,7 @@ abstract class SeriesUiHelpers {
                     tagEffect = M0_2(sourceTag, seriesDao, selectedSeries, null)
                     composerImpl.e0(tagEffect)
                 }
-                val tagBlock = tagEffect as n3.e_2
+                val tagBlock = tagEffect as Function2<*, *, *>
                 composerImpl.p(false)
                 N.d_2.e(composerImpl, sourceTag, tagBlock)
 
@@ -509,19 +514,19 @@ abstract class SeriesUiHelpers {
                     backHandler = P_2(onBack, selectedSeries, searchQuery, 1)
                     composerImpl.e0(backHandler)
                 }
-                val onBackPressed = backHandler as n3.a_2
+                val onBackPressed = backHandler as Function0<Any?>
                 composerImpl.p(false)
 
-                p3.a_2.c(false, onBackPressed, composerImpl, 0, 1)
+                composerImpl.runComposable { BackHandler { onBackPressed() } }
 
-                val baseModifier = Z.l_2.a
+                val baseModifier = Modifier
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-                val rootModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.a_2.b(fillMaxSize, g2.b_2.a, N_2.a), 14f)
-                val arrangementStart = v.h_2.a
-                val rowPolicy = v.J_2.a(arrangementStart, Z.b_2.m, composerImpl, 0)
+                val rootModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.a_2.b(fillMaxSize, g2.b_2.a, RectangleShape), 14f)
+                val arrangementStart = Arrangement.Start
+                val rowPolicy = v.J_2.a(arrangementStart, Alignment.Top, composerImpl, 0)
                 val rowHash = composerImpl.P
                 val rowLocals = composerImpl.m()
-                val rowModifier = Z.a_2.d(composerImpl, rootModifier)
+                val rowModifier = composerImpl.materialize(rootModifier)
                 val nodeFactory = x0.f_2.b
                 composerImpl.Y()
                 if (composerImpl.O_3) {
@@ -545,12 +550,12 @@ abstract class SeriesUiHelpers {
                     androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.m(200f), 1.0f),
                     0.0f, 0.0f, 10f, 0.0f, 11
                 )
-                val arrangementTop = v.h_2.b
-                val alignStart = Z.b_2.o
+                val arrangementTop = Arrangement.Top
+                val alignStart = Alignment.Start
                 val sidebarPolicy = v.t.a(arrangementTop, alignStart, composerImpl, 0)
                 val sidebarHash = composerImpl.P
                 val sidebarLocals = composerImpl.m()
-                val sidebarNodeModifier = Z.a_2.d(composerImpl, sidebarModifier)
+                val sidebarNodeModifier = composerImpl.materialize(sidebarModifier)
                 composerImpl.Y()
                 if (composerImpl.O_3) {
                     composerImpl.l(nodeFactory)
@@ -564,13 +569,13 @@ abstract class SeriesUiHelpers {
                 }
                 N.d_2.V(composerImpl, sidebarNodeModifier, setModifier)
 
-                val centerVertically = Z.b_2.n
+                val centerVertically = Alignment.CenterVertically
                 val spacing = 12f
                 val headerModifier = androidx.compose.foundation.layout.b_2.i(baseModifier, 0.0f, 0.0f, 0.0f, spacing, 7)
                 val headerPolicy = v.J_2.a(arrangementStart, centerVertically, composerImpl, 48)
                 val headerHash = composerImpl.P
                 val headerLocals = composerImpl.m()
-                val headerNodeModifier = Z.a_2.d(composerImpl, headerModifier)
+                val headerNodeModifier = composerImpl.materialize(headerModifier)
                 composerImpl.Y()
                 if (composerImpl.O_3) {
                     composerImpl.l(nodeFactory)
@@ -590,32 +595,32 @@ abstract class SeriesUiHelpers {
                 // callee.
                 T1.f_2.c(onBack, backModifier, null, iconTint, 0L, 0.0f, 0.0f, f2.i_2.a, composerImpl, ((dirty shr 15) and 0xe) or 0xc00c30, 116)
                 v.b_2.b(composerImpl, androidx.compose.foundation.layout.c_2.m(spacing))
-                val titleSize = a.a_2.E(18)
-                val bold = L0.k_2.i
+                val titleSize = 18.sp
+                val bold = FontWeight.Bold
                 val textColor = g2.b_2.i
                 K.M0_2.b("Series", null, textColor, titleSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                     200070, 0, 131026)
                 composerImpl.p(true)
 
                 val fieldText = searchQuery.value as String
-                val borderColor = N_2.d(4281153352L)
+                val borderColor = Color(4281153352L)
                 val containerColor = g2.b_2.b
                 val textFieldColors = D_2.c(textColor, textColor, containerColor, containerColor, iconTint, borderColor, composerImpl)
                 val searchModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f), 0.0f,
                     0.0f, 0.0f, spacing, 7)
-                val fieldShape = B.e_2.a(8f)
+                val fieldShape = RoundedCornerShape(8.dp)
                 composerImpl.U(989742800)
                 var queryHandler = composerImpl.K()
                 if (queryHandler === emptyMarker) {
                     queryHandler = f2.z_2(3, searchQuery)
                     composerImpl.e0(queryHandler)
                 }
-                val onQueryChange = queryHandler as n3.c_2
+                val onQueryChange = queryHandler as Function1<*, *>
                 composerImpl.p(false)
                 K.K_2.a(fieldText, onQueryChange, searchModifier, false, false, null, null, f2.i_2.b, f2.i_2.c, null, null, null, null, false, null,
                     null, null, true, 0, 0, null, fieldShape, textFieldColors, composerImpl, 113246640, 12582912, 0, 1965688)
 
-                val chipSpacing = v.e_2(6f)
+                val chipSpacing = Arrangement.spacedBy(6.dp)
                 composerImpl.U(989778689)
                 val chipsInvalid = composerImpl.h(categoriesList) or composerImpl.f(currentCategory) or composerImpl.f(selectedCategory)
                 var chipsContent = composerImpl.K()
@@ -623,7 +628,7 @@ abstract class SeriesUiHelpers {
                     chipsContent = f2.A_2(categoriesList, currentCategory, selectedCategory, searchQuery, 2)
                     composerImpl.e0(chipsContent)
                 }
-                val categoryItems = chipsContent as n3.c_2
+                val categoryItems = chipsContent as Function1<*, *>
                 composerImpl.p(false)
                 T1.f_2.e(fillMaxSize, null, null, false, chipSpacing, null, null, false, categoryItems, composerImpl, 24582, 238)
                 composerImpl.p(true)
@@ -633,7 +638,7 @@ abstract class SeriesUiHelpers {
                 val contentPolicy = v.t.a(arrangementTop, alignStart, composerImpl, 0)
                 val contentHash = composerImpl.P
                 val contentLocals = composerImpl.m()
-                val contentNodeModifier = Z.a_2.d(composerImpl, contentModifier)
+                val contentNodeModifier = composerImpl.materialize(contentModifier)
                 composerImpl.Y()
                 if (composerImpl.O_3) {
                     composerImpl.l(nodeFactory)
@@ -649,10 +654,10 @@ abstract class SeriesUiHelpers {
 
                 val titleRowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f),
                     0.0f, 0.0f, 0.0f, spacing, 7)
-                val titleRowPolicy = v.J_2.a(v.h_2.d, centerVertically, composerImpl, 54)
+                val titleRowPolicy = v.J_2.a(Arrangement.SpaceBetween, centerVertically, composerImpl, 54)
                 val titleRowHash = composerImpl.P
                 val titleRowLocals = composerImpl.m()
-                val titleRowNodeModifier = Z.a_2.d(composerImpl, titleRowModifier)
+                val titleRowNodeModifier = composerImpl.materialize(titleRowModifier)
                 composerImpl.Y()
                 if (composerImpl.O_3) {
                     composerImpl.l(nodeFactory)
@@ -665,10 +670,10 @@ abstract class SeriesUiHelpers {
                     Z.m_2.K(titleRowHash, composerImpl, titleRowHash, setCompositeKeyHash)
                 }
                 N.d_2.V(composerImpl, titleRowNodeModifier, setModifier)
-                K.M0_2.b(currentCategory, null, textColor, a.a_2.E(16), null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                K.M0_2.b(currentCategory, null, textColor, 16.sp, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composerImpl, 200064, 0, 131026)
                 val countText = "${(seriesList.value as List<*>).size} series"
-                val countSize = a.a_2.E(12)
+                val countSize = 12.sp
                 val secondaryColor = g2.b_2.j
                 K.M0_2.b(countText, null, secondaryColor, countSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                     3456, 0, 131058)
@@ -676,10 +681,10 @@ abstract class SeriesUiHelpers {
 
                 if ((seriesList.value as List<*>).isEmpty()) {
                     composerImpl.U(620697629)
-                    val boxPolicy = v.l_2.e(Z.b_2.h, false)
+                    val boxPolicy = v.l_2.e(Alignment.Center, false)
                     val boxHash = composerImpl.P
                     val boxLocals = composerImpl.m()
-                    val boxNodeModifier = Z.a_2.d(composerImpl, fillMaxSize)
+                    val boxNodeModifier = composerImpl.materialize(fillMaxSize)
                     composerImpl.Y()
                     if (composerImpl.O_3) {
                         composerImpl.l(nodeFactory)
@@ -693,10 +698,10 @@ abstract class SeriesUiHelpers {
                     }
                     N.d_2.V(composerImpl, boxNodeModifier, setModifier)
 
-                    val emptyPolicy = v.t.a(arrangementTop, Z.b_2.p, composerImpl, 48)
+                    val emptyPolicy = v.t.a(arrangementTop, Alignment.CenterHorizontally, composerImpl, 48)
                     val emptyHash = composerImpl.P
                     val emptyLocals = composerImpl.m()
-                    val emptyNodeModifier = Z.a_2.d(composerImpl, baseModifier)
+                    val emptyNodeModifier = composerImpl.materialize(baseModifier)
                     composerImpl.Y()
                     if (composerImpl.O_3) {
                         composerImpl.l(nodeFactory)
@@ -709,7 +714,7 @@ abstract class SeriesUiHelpers {
                         Z.m_2.K(emptyHash, composerImpl, emptyHash, setCompositeKeyHash)
                     }
                     N.d_2.V(composerImpl, emptyNodeModifier, setModifier)
-                    K.v_2.a(a.a_2.A(), null, androidx.compose.foundation.layout.c_2.j(baseModifier, 48f), secondaryColor, composerImpl, 3504, 0)
+                    K.v_2.a(Icons.Filled.VideoLibrary, null, androidx.compose.foundation.layout.c_2.j(baseModifier, 48f), secondaryColor, composerImpl, 3504, 0)
                     K.M0_2.b("No series found in this category", null, secondaryColor, Z.m_2.v(baseModifier, spacing, composerImpl, 14), null,
                         null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3462, 0, 131058)
                     composerImpl.p(true)
@@ -717,10 +722,10 @@ abstract class SeriesUiHelpers {
                     composerImpl.p(false)
                 } else {
                     composerImpl.U(621287559)
-                    val gridCells = x.a_2(130f)
+                    val gridCells = GridCells.Adaptive(130.dp)
                     val contentPadding = androidx.compose.foundation.layout.b_2.b(16f)
-                    val rowSpacing = v.e_2(spacing)
-                    val columnSpacing = v.e_2(spacing)
+                    val rowSpacing = Arrangement.spacedBy(spacing.dp)
+                    val columnSpacing = Arrangement.spacedBy(spacing.dp)
                     composerImpl.U(989884873)
                     val seriesChanged = composerImpl.f(seriesList)
                     var gridContent = composerImpl.K()
@@ -728,7 +733,7 @@ abstract class SeriesUiHelpers {
                         gridContent = S_2(seriesList, selectedSeries, 1)
                         composerImpl.e0(gridContent)
                     }
-                    val gridItems = gridContent as n3.c_2
+                    val gridItems = gridContent as Function1<*, *>
                     composerImpl.p(false)
                     J1.b_2.d(gridCells, fillMaxSize, null, contentPadding, false, columnSpacing, rowSpacing, null, false, gridItems, composerImpl,
                         1772592, 388)
@@ -745,7 +750,7 @@ abstract class SeriesUiHelpers {
                         dismissHandler = f2.k_2(9, selectedSeries)
                         composerImpl.e0(dismissHandler)
                     }
-                    val onDismiss = dismissHandler as n3.a_2
+                    val onDismiss = dismissHandler as Function0<Any?>
                     composerImpl.p(false)
 
                     composerImpl.U(355037799)
@@ -758,7 +763,7 @@ abstract class SeriesUiHelpers {
                         playHandler = j_2(onPlayEpisode, openSeries, currentCategory, 5)
                         composerImpl.e0(playHandler)
                     }
-                    val onPlay = playHandler as n3.c_2
+                    val onPlay = playHandler as Function1<*, *>
                     composerImpl.p(false)
 
                     composerImpl.U(355042370)
@@ -772,7 +777,7 @@ abstract class SeriesUiHelpers {
                         favoriteHandler = U1.n_2(coroutineScope, seriesDao, openSeries, selectedSeries, 3)
                         composerImpl.e0(favoriteHandler)
                     }
-                    val onToggleFavorite = favoriteHandler as n3.a_2
+                    val onToggleFavorite = favoriteHandler as Function0<Any?>
                     composerImpl.p(false)
 
                     SeriesDetailContent(openSeries, seriesDao, episodeFetcher, onDismiss, onPlay, onToggleFavorite, composerImpl,

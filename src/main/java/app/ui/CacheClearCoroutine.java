@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.util.Unit;
+import kotlin.Unit;
 import androidx.compose.ui.focus.FocusRequester;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

@@ -3,7 +3,7 @@ package app.ui;
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
 
 import app.codec.StreamPlayer;
-import app.util.Unit;
+import kotlin.Unit;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 import app.series.SeriesUiHelpers;
-import app.util.Unit;
+import kotlin.Unit;
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity;
 import kotlin.jvm.functions.Function0;

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.codec.SettingsState;
 import app.codec.StreamPlayer;
-import app.util.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 

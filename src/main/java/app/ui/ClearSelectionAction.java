@@ -1,10 +1,11 @@
 package app.ui;
 
 import androidx.compose.runtime.MutableState;
-import app.util.Unit;
+import kotlin.Unit;
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Back handler that undoes one layer per call. A selected item is cleared first, then the query,
@@ -34,9 +35,9 @@ public final class ClearSelectionAction implements Function0 {
                     selectedState.setValue(null);
                 } else {
                     MutableState queryState = this.query;
-                    // onDismiss runs only when t3.h_2.v0 holds for the query. Otherwise the query
+                    // onDismiss runs only when the query is blank. Otherwise the query
                     // is reset to "" and onDismiss is not called.
-                    if (t3.h_2.v0((String) queryState.getValue())) {
+                    if (StringsKt.isBlank((String) queryState.getValue())) {
                         this.onDismiss.invoke();
                     } else {
                         queryState.setValue("");
@@ -50,7 +51,7 @@ public final class ClearSelectionAction implements Function0 {
                     selectedState.setValue(null);
                 } else {
                     MutableState queryState = this.query;
-                    if (t3.h_2.v0((String) queryState.getValue())) {
+                    if (StringsKt.isBlank((String) queryState.getValue())) {
                         this.onDismiss.invoke();
                     } else {
                         queryState.setValue("");

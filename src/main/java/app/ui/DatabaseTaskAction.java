@@ -11,9 +11,9 @@ import app.identity.LicenseRepository;
 import app.codec.StreamPlayer;
 import app.series.SeriesUiHelpers;
 import kotlin.Function;
-import app.util.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
-import N.ComposeUpdater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.settings.SettingsItemRow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -59,17 +59,17 @@ public final class DatabaseTaskAction implements Function2 {
                 Composer composeScope = (Composer)object;
                 // These casts must match what the constructor stored. A mismatch throws
                 // ClassCastException here, at render time, not at construction.
-                InfoIconHolder.ChannelScreen(this.title, (ChannelDao)this.dao, (StreamPlayer)this.dependency, (String)this.primary, (String)this.secondary, this.action, (Function2)this.content, composeScope, ComposeUpdater.updateChangedFlags(this.changed | 1));
+                InfoIconHolder.ChannelScreen(this.title, (ChannelDao)this.dao, (StreamPlayer)this.dependency, (String)this.primary, (String)this.secondary, this.action, (Function2)this.content, composeScope, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composeScope = (Composer)object;
-                SeriesUiHelpers.PlaylistSeriesScreen(this.title, (SeriesDao)this.dao, (IngestDependencies)this.dependency, (String)this.primary, (String)this.secondary, this.action, (Function4)this.content, composeScope, ComposeUpdater.updateChangedFlags(this.changed | 1));
+                SeriesUiHelpers.PlaylistSeriesScreen(this.title, (SeriesDao)this.dao, (IngestDependencies)this.dependency, (String)this.primary, (String)this.secondary, this.action, (Function4)this.content, composeScope, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composeScope = (Composer)object;
-                SettingsItemRow.SettingsScreen((LicenseManager)this.primary, (LicenseRepository)this.secondary, (PlaylistDao)this.dao, (BtiDatabase)this.dependency, this.title, (Function1)this.content, this.action, composeScope, ComposeUpdater.updateChangedFlags(this.changed | 1));
+                SettingsItemRow.SettingsScreen((LicenseManager)this.primary, (LicenseRepository)this.secondary, (PlaylistDao)this.dao, (BtiDatabase)this.dependency, this.title, (Function1)this.content, this.action, composeScope, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
         }

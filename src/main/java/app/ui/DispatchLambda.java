@@ -6,7 +6,7 @@ import app.data.channel.ChannelDao;
 import app.dialogs.CloseIcons;
 import app.identity.LicenseManager;
 import app.identity.LicenseRepository;
-import app.util.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;

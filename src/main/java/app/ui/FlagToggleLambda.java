@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.settings.SettingsItemRow;
-import app.util.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.jvm.functions.Function0;

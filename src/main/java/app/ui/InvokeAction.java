@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.util.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class InvokeAction implements Function0 {

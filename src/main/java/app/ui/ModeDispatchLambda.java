@@ -5,7 +5,7 @@ import api.BtiApiService;
 import app.identity.LicenseManager;
 import app.identity.LicenseRepository;
 import app.screens.BackIcons;
-import app.util.Unit;
+import kotlin.Unit;
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

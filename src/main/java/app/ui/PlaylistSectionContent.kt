@@ -6,34 +6,34 @@ import border.BorderModifiers
 import app.ui.SubtitleTracksContent as j_2
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
 import controls.Controls
-import draw.ClipModifiers
-import focus.FocusRequester
-import font.FontWeight
-import graphics.GraphicsDefaults
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import lambdas.ComposableLambdas
-import layout.Arrangements
+import androidx.compose.foundation.layout.Arrangement
 import layout.BoxPolicies
 import layout.ColumnPolicies
 import layout.RowPolicies
-import layout.SpacedArrangement
+import androidx.compose.ui.unit.dp
 import layout.Spacers
 import material.TextComposables
-import modifier.Alignments
-import modifier.BaseModifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import modifier.CompositeKeys
-import modifier.Materializer
+import androidx.compose.ui.materialize
 import node.NodeFunctions
 import player.PlayerUiState
 import player.PlayerViewModel
 import player.SubtitleTrack
-import runtime.Composer
-import runtime.ComposerImpl
-import runtime.MutableState
-import runtime.Slots
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.MutableState
 import runtime.Updater
-import shape.RoundedCorners
+import androidx.compose.foundation.shape.RoundedCornerShape
 import theme.AppColors
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 import runtime.currentLocals
 import runtime.end
 import runtime.skipping
@@ -89,13 +89,13 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val primaryState = this.primaryState
-        val root = BaseModifier.instance
+        val root = Modifier
         val unit = Unit
         val action = this.action
         val target = this.target
         val secondaryState = this.secondaryState
-        val empty = Slots.empty
-        val rectangle = GraphicsDefaults.rectangleShape
+        val empty = Composer.Empty
+        val rectangle = RectangleShape
         when (sectionIndex) {
             0 -> {
                 // Audio Tracks
@@ -116,22 +116,22 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 val panelModifier = androidx.compose.foundation.layout.b_2.f(
                     BorderModifiers.border(
                         androidx.compose.foundation.a_2.b(
-                            ClipModifiers.clip(widthModifier, RoundedCorners.shape(cornerSize)),
+                            widthModifier.clip(RoundedCornerShape(cornerSize.dp)),
                             AppColors.panel,
                             rectangle
                         ),
                         1f,
-                        GraphicsDefaults.color(4281153352L),
-                        RoundedCorners.shape(cornerSize)
+                        Color(4281153352L),
+                        RoundedCornerShape(cornerSize.dp)
                     ),
                     20f
                 )
                 // Panel box node
-                val boxPolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
+                val boxPolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
                 val impl = composer as ComposerImpl
                 val boxHash = impl.compoundKeyHash
                 val boxLocals = impl.currentLocals()
-                val boxModifier = Materializer.materialize(composer, panelModifier)
+                val boxModifier = composer.materialize(panelModifier)
                 val nodeFactory = NodeFunctions.constructor
                 // The node is created only on first insertion. Later passes reuse it and just
                 // reapply the properties below.
@@ -154,10 +154,10 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 val setModifier = NodeFunctions.setModifier
                 Updater.set(composer, boxModifier, setModifier)
                 // Column node
-                val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnHash = impl.compoundKeyHash
                 val columnLocals = impl.currentLocals()
-                val columnModifier = Materializer.materialize(composer, root)
+                val columnModifier = composer.materialize(root)
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(nodeFactory)
@@ -172,10 +172,10 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 Updater.set(composer, columnModifier, setModifier)
                 // Header row node
                 val rowModifier = androidx.compose.foundation.layout.c_2.d(root, 1.0f)
-                val rowPolicy = RowPolicies.measurePolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54)
+                val rowPolicy = RowPolicies.measurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
                 val rowHash = impl.compoundKeyHash
                 val rowLocals = impl.currentLocals()
-                val materializedRow = Materializer.materialize(composer, rowModifier)
+                val materializedRow = composer.materialize(rowModifier)
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(nodeFactory)
@@ -188,8 +188,8 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                     CompositeKeys.update(rowHash, impl, rowHash, setKeyHash)
                 }
                 Updater.set(composer, materializedRow, setModifier)
-                val titleSize = TextUnits.sp(16)
-                val titleWeight = FontWeight.bold
+                val titleSize = 16.sp
+                val titleWeight = FontWeight.Bold
                 TextComposables.text(
                     "Audio Track", null, AppColors.title, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 199686, 0, 131026
@@ -224,7 +224,7 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 // for the other case.
                 if (audioTracks.isEmpty()) {
                     impl.startReplaceGroup(-748696547)
-                    val hintSize = TextUnits.sp(12)
+                    val hintSize = 12.sp
                     TextComposables.text(
                         "No alternate audio tracks available", null, AppColors.hint, hintSize, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058
@@ -232,7 +232,7 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                     impl.end(false)
                 } else {
                     impl.startReplaceGroup(-748494458)
-                    val spacing = SpacedArrangement(6f)
+                    val spacing = Arrangement.spacedBy(6.dp)
                     val listModifier = androidx.compose.foundation.layout.c_2.d(root, 1.0f)
                     impl.startReplaceGroup(-1548161845)
                     // The list content is rebuilt when the track list or the view model instance
@@ -277,22 +277,22 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 val panelModifier = androidx.compose.foundation.layout.b_2.f(
                     BorderModifiers.border(
                         androidx.compose.foundation.a_2.b(
-                            ClipModifiers.clip(widthModifier, RoundedCorners.shape(cornerSize)),
+                            widthModifier.clip(RoundedCornerShape(cornerSize.dp)),
                             AppColors.panel,
                             rectangle
                         ),
                         1f,
-                        GraphicsDefaults.color(4281153352L),
-                        RoundedCorners.shape(cornerSize)
+                        Color(4281153352L),
+                        RoundedCornerShape(cornerSize.dp)
                     ),
                     20f
                 )
                 // Panel box node
-                val boxPolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
+                val boxPolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
                 val impl = composer as ComposerImpl
                 val boxHash = impl.compoundKeyHash
                 val boxLocals = impl.currentLocals()
-                val boxModifier = Materializer.materialize(composer, panelModifier)
+                val boxModifier = composer.materialize(panelModifier)
                 val nodeFactory = NodeFunctions.constructor
                 impl.startReusableNode()
                 if (impl.inserting) {
@@ -311,10 +311,10 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 val setModifier = NodeFunctions.setModifier
                 Updater.set(composer, boxModifier, setModifier)
                 // Column node
-                val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnHash = impl.compoundKeyHash
                 val columnLocals = impl.currentLocals()
-                val columnModifier = Materializer.materialize(composer, root)
+                val columnModifier = composer.materialize(root)
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(nodeFactory)
@@ -329,10 +329,10 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 Updater.set(composer, columnModifier, setModifier)
                 // Header row node
                 val rowModifier = androidx.compose.foundation.layout.c_2.d(root, 1.0f)
-                val rowPolicy = RowPolicies.measurePolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54)
+                val rowPolicy = RowPolicies.measurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
                 val rowHash = impl.compoundKeyHash
                 val rowLocals = impl.currentLocals()
-                val materializedRow = Materializer.materialize(composer, rowModifier)
+                val materializedRow = composer.materialize(rowModifier)
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(nodeFactory)
@@ -345,8 +345,8 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                     CompositeKeys.update(rowHash, impl, rowHash, setKeyHash)
                 }
                 Updater.set(composer, materializedRow, setModifier)
-                val titleSize = TextUnits.sp(16)
-                val titleWeight = FontWeight.bold
+                val titleSize = 16.sp
+                val titleWeight = FontWeight.Bold
                 TextComposables.text(
                     "Translations & Subtitles", null, AppColors.title, titleSize, null, titleWeight, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026
@@ -404,7 +404,7 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 // entirely.
                 if (subtitleTracks.isEmpty()) {
                     impl.startReplaceGroup(-742259521)
-                    val hintSize = TextUnits.sp(12)
+                    val hintSize = 12.sp
                     val hintColor = AppColors.hint
                     TextComposables.text(
                         "No embedded subtitles or translations detected in stream",
@@ -415,7 +415,7 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                     impl.end(false)
                 } else {
                     impl.startReplaceGroup(-742004453)
-                    val spacing = SpacedArrangement(gap)
+                    val spacing = Arrangement.spacedBy(gap.dp)
                     val listModifier = androidx.compose.foundation.layout.c_2.d(root, 1.0f)
                     impl.startReplaceGroup(-1547952490)
                     // `or` keeps both checks running on every pass, so the number of slots read
@@ -452,22 +452,22 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 val panelModifier = androidx.compose.foundation.layout.b_2.f(
                     BorderModifiers.border(
                         androidx.compose.foundation.a_2.b(
-                            ClipModifiers.clip(widthModifier, RoundedCorners.shape(cornerSize)),
+                            widthModifier.clip(RoundedCornerShape(cornerSize.dp)),
                             AppColors.panel,
                             rectangle
                         ),
                         1f,
-                        GraphicsDefaults.color(4281153352L),
-                        RoundedCorners.shape(cornerSize)
+                        Color(4281153352L),
+                        RoundedCornerShape(cornerSize.dp)
                     ),
                     20f
                 )
                 // Panel box node
-                val boxPolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
+                val boxPolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
                 val impl = composer as ComposerImpl
                 val boxHash = impl.compoundKeyHash
                 val boxLocals = impl.currentLocals()
-                val boxModifier = Materializer.materialize(composer, panelModifier)
+                val boxModifier = composer.materialize(panelModifier)
                 val nodeFactory = NodeFunctions.constructor
                 impl.startReusableNode()
                 if (impl.inserting) {
@@ -487,10 +487,10 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 Updater.set(composer, boxModifier, setModifier)
                 // Column node
                 val fullWidth = androidx.compose.foundation.layout.c_2.d(root, 1.0f)
-                val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnHash = impl.compoundKeyHash
                 val columnLocals = impl.currentLocals()
-                val columnModifier = Materializer.materialize(composer, fullWidth)
+                val columnModifier = composer.materialize(fullWidth)
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(nodeFactory)
@@ -505,10 +505,10 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 Updater.set(composer, columnModifier, setModifier)
                 // Header row node
                 val rowModifier = androidx.compose.foundation.layout.c_2.d(root, 1.0f)
-                val rowPolicy = RowPolicies.measurePolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54)
+                val rowPolicy = RowPolicies.measurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
                 val rowHash = impl.compoundKeyHash
                 val rowLocals = impl.currentLocals()
-                val materializedRow = Materializer.materialize(composer, rowModifier)
+                val materializedRow = composer.materialize(rowModifier)
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(nodeFactory)
@@ -521,8 +521,8 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                     CompositeKeys.update(rowHash, impl, rowHash, setKeyHash)
                 }
                 Updater.set(composer, materializedRow, setModifier)
-                val titleSize = TextUnits.sp(16)
-                val titleWeight = FontWeight.bold
+                val titleSize = 16.sp
+                val titleWeight = FontWeight.Bold
                 TextComposables.text(
                     "Select Active Playlist", null, AppColors.title, titleSize, null, titleWeight, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026
@@ -543,7 +543,7 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 )
                 impl.end(true)
                 Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.f(root, 14f))
-                val spacing = SpacedArrangement(8f)
+                val spacing = Arrangement.spacedBy(8.dp)
                 val listModifier = androidx.compose.foundation.layout.c_2.d(root, 1.0f)
                 impl.startReplaceGroup(2134587061)
                 // A change in the state, the entity or the callback rebuilds the list content.

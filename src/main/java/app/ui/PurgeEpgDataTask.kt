@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import com.ralbedex.playerpro.data.local.BtiDatabase
 import app.data.channel.ChannelIdUpdateTask
-import app.util2.RoomCoroutines
+import androidx.room.CoroutinesRoom
 
 class PurgeEpgDataTask(private val db: BtiDatabase, private val context: Context) {
     suspend operator fun invoke() {
@@ -13,7 +13,7 @@ class PurgeEpgDataTask(private val db: BtiDatabase, private val context: Context
         val weekMs = 7L * 24 * 60 * 60 * 1000
         // The cutoff is one week after the current time.
         val cutoff = System.currentTimeMillis() + weekMs
-        RoomCoroutines.execute(db, ChannelIdUpdateTask(dao, cutoff))
+        CoroutinesRoom.execute(db, true, ChannelIdUpdateTask(dao, cutoff))
         // The toast shows once execute returns.
         Toast.makeText(context, "EPG guide data purged", Toast.LENGTH_SHORT).show()
     }

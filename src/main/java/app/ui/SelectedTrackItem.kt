@@ -1,10 +1,13 @@
 package app.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -38,13 +41,13 @@ fun SelectedTrackItem(t: TrackInfo) {
             text = t.label,
             color = if (t.selected) ColorPalette.Accent else ColorPalette.TextPrimary,
             fontSize = 13.sp,
-            fontWeight = if (t.selected) L0.k_2.i else L0.k_2.f
+            fontWeight = if (t.selected) FontWeight.Bold else FontWeight.Normal
         )
         // Only the selected row shows the icon. Its contentDescription lets accessibility services
         // announce the selection.
         if (t.selected) {
             Icon(
-                imageVector = p0.c_2.z(),
+                imageVector = Icons.Filled.Check,
                 contentDescription = "Selected",
                 modifier = Modifier.size(18.dp),
                 tint = ColorPalette.Accent

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.data.channel.SeriesDao;
 import app.identity.IngestDependencies;
 import app.series.SeriesUiHelpers;
-import app.util.Unit;
+import kotlin.Unit;
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -43,16 +44,16 @@ class SettingsButtonContent(private val kind: Int) : Function3<RowScope, Compose
             when (kind) {
                 0 -> Text(
                     "🌐 website.example",
-                    color = ColorAccent.Link, fontSize = 12.sp, fontWeight = L0.k_2.i
+                    color = ColorAccent.Link, fontSize = 12.sp, fontWeight = FontWeight.Bold
                 )
                 // Opaque ARGB literal: the leading FF is full alpha.
                 1 -> Text(
                     "✈️ Telegram Support",
-                    color = Color(0xFF229ED9), fontSize = 12.sp, fontWeight = L0.k_2.i
+                    color = Color(0xFF229ED9), fontSize = 12.sp, fontWeight = FontWeight.Bold
                 )
                 2 -> Text(
                     "Exit Application",
-                    color = ColorAccent.Exit, fontSize = 13.sp, fontWeight = L0.k_2.i
+                    color = ColorAccent.Exit, fontSize = 13.sp, fontWeight = FontWeight.Bold
                 )
                 // Icon and label share the g0.t.b tint, and the 6 dp spacer separates the 16 dp
                 // icon from the text.
@@ -61,18 +62,18 @@ class SettingsButtonContent(private val kind: Int) : Function3<RowScope, Compose
                     val label = "Sync Now"
                     Icon(
                         icon, null,
-                        Modifier.size(16.dp), g0.t.b
+                        Modifier.size(16.dp), Color.Black
                     )
                     Spacer(
                         Modifier.width(6.dp)
                     )
                     Text(
                         label,
-                        color = g0.t.b, fontSize = 12.sp, fontWeight = L0.k_2.i
+                        color = Color.Black, fontSize = 12.sp, fontWeight = FontWeight.Bold
                     )
                 }
                 4 -> Text(
-                    "Select", color = ColorAccent.ButtonLabel, fontSize = 11.sp, fontWeight = L0.k_2.i
+                    "Select", color = ColorAccent.ButtonLabel, fontSize = 11.sp, fontWeight = FontWeight.Bold
                 )
                 // This label and the fallback set no fontWeight, so they keep the default weight,
                 // unlike the other labels.

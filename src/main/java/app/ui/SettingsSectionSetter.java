@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import app.util.Unit;
+import kotlin.Unit;
 
 /**
  * One callback class serves many settings handlers. Variant picks which value goes into the shared

@@ -1,9 +1,12 @@
 package app.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -28,7 +31,7 @@ internal fun TranslationOptionContent(enabled: Boolean) {
         val titleColor = if (enabled) ColorPalette.Accent else ColorPalette.TextSecondary
         // Title color, weight and the trailing icon all follow enabled, so the selected state
         // shows three ways.
-        val titleWeight = if (enabled) L0.k_2.i else L0.k_2.f
+        val titleWeight = if (enabled) FontWeight.Bold else FontWeight.Normal
 
         Text(
             text = "Off (Disable Translations)",
@@ -38,7 +41,7 @@ internal fun TranslationOptionContent(enabled: Boolean) {
         )
         // The icon is drawn only when enabled; otherwise the row holds the title alone.
         if (enabled) {
-            val selector = p0.c_2.z()
+            val selector = Icons.Filled.Check
             Icon(
                 imageVector = selector,
                 contentDescription = "Selected",

@@ -2,7 +2,7 @@ package app.data.channel;
 
 import app.dao.SeriesDaoImpl;
 
-import app.util.p_2;
+import kotlin.Unit;
 
 
 import java.util.concurrent.Callable;
@@ -13,7 +13,7 @@ import dao.UpdateStatement;
 
 /**
  * Runs a one-parameter statement of the SeriesDaoImpl with value bound at index 1. Kind 0 uses
- * keyStatement; every other kind uses secondKeyStatement. Returns p_2.a.
+ * keyStatement; every other kind uses secondKeyStatement. Returns Unit.INSTANCE.
  */
 public final class LibraryDelete implements Callable {
     public final SeriesDaoImpl id;
@@ -50,7 +50,7 @@ public final class LibraryDelete implements Callable {
                 finally {
                     statement.release(sqlStatement);
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 final SeriesDaoImpl episodeDao = this.id;
@@ -73,6 +73,6 @@ public final class LibraryDelete implements Callable {
                 }
             }
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.data.channel;
 
 import app.dao.SeriesDaoImpl;
 
-import app.util.p_2;
+import kotlin.Unit;
 
 
 import java.util.concurrent.Callable;
@@ -13,7 +13,7 @@ import dao.UpdateStatement;
 
 /**
  * Writes a key/value pair through the owner's pairStatement. Kind 0 expects a T1.ListSink owner;
- * any other kind expects a SeriesDaoImpl. Both return p_2.a.
+ * any other kind expects a SeriesDaoImpl. Both return Unit.INSTANCE.
  */
 public final class LibraryUpdate implements Callable {
     public final String key;
@@ -55,7 +55,7 @@ public final class LibraryUpdate implements Callable {
                     // The acquired statement goes back to its source even when the write fails.
                     statement.release(sqlStatement);
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final SeriesDaoImpl seriesDao = (SeriesDaoImpl) this.owner;
@@ -79,6 +79,6 @@ public final class LibraryUpdate implements Callable {
                 }
             }
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }
