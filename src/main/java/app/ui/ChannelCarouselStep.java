@@ -29,7 +29,7 @@ public final class ChannelCarouselStep implements Function1 {
         this.playingState = playingState;
     }
 
-    @Override // n3.Function1
+    @Override
     public final Object invoke(Object stepObj) {
         int step = ((Integer) stepObj).intValue();
         List list = this.channels;

@@ -24,7 +24,7 @@ public final class ClearSelectionAction implements Function0 {
         this.query = query;
     }
 
-    @Override // n3.Function0
+    @Override
     public final Object invoke() {
         // Kind 0 expects selected to hold a ChannelEntity and every other kind a SeriesEntity. A
         // non-null value of the other type fails the cast.

@@ -17,7 +17,7 @@ public final class ClearTextAction implements Function0 {
         this.queryState = queryState;
     }
 
-    @Override // n3.Function0
+    @Override
     public final Object invoke() {
         // Kind does not change the outcome. Every branch writes text into textState and then
         // empties queryState.

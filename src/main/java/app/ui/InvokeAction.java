@@ -12,7 +12,7 @@ public final class InvokeAction implements Function0 {
         this.action = action;
     }
 
-    @Override // n3.Function0
+    @Override
     public final Object invoke() {
         // Every kind, including unknown ones, calls action exactly once and returns Unit. The
         // result of action is dropped.

@@ -199,7 +199,7 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                 impl.startReplaceGroup(-1918033441)
                 var closeAction = impl.rememberedValue()
                 val dialogState = primaryState
-                // Slots.empty marks a slot never written, so this branch runs only on the first
+                // Composer.Empty marks a slot never written, so this branch runs only on the first
                 // composition of this group.
                 if (closeAction === empty) {
                     closeAction = StateAction(7, dialogState)

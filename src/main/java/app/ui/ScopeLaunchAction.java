@@ -39,7 +39,7 @@ public final class ScopeLaunchAction implements Function0 {
         this.resultState = resultState;
     }
 
-    @Override // n3.Function0
+    @Override
     public final Object invoke() {
         LicenseRepository licenseRepository = this.cache;
         MutableState loadingState = this.loadingState;

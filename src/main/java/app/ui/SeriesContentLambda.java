@@ -33,7 +33,7 @@ public final class SeriesContentLambda implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    @Override // n3.Function2
+    @Override
     public final Object invoke(Object composerObj, Object changed) {
         Composer composer = (Composer) composerObj;
         // The lowest bit is always set on the captured flags before they pass through N.d_2.Z.

@@ -13,7 +13,7 @@ public final class SetStateAction implements Function0 {
         this.state = state;
     }
 
-    @Override // n3.Function0
+    @Override
     public final Object invoke() {
         // Boxes the fixed value, so every call writes the same number.
         this.state.setValue(Integer.valueOf(this.value));

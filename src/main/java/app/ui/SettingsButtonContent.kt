@@ -55,7 +55,7 @@ class SettingsButtonContent(private val kind: Int) : Function3<RowScope, Compose
                     "Exit Application",
                     color = ColorAccent.Exit, fontSize = 13.sp, fontWeight = FontWeight.Bold
                 )
-                // Icon and label share the g0.t.b tint, and the 6 dp spacer separates the 16 dp
+                // Icon and label share the black tint, and the 6 dp spacer separates the 16 dp
                 // icon from the text.
                 3 -> {
                     val icon = AppIcons.Sync

@@ -19,7 +19,7 @@ public final class ToggleAction implements Function0 {
         this.flag = flag;
     }
 
-    @Override // n3.Function0
+    @Override
     public final Object invoke() {
         // Mode 0 writes the negation of flag into flag. Modes 1 and 2 set flag to true. Any
         // other mode also writes the negation of flag into flag.
