@@ -19,6 +19,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.VideoLibrary
 import androidx.activity.compose.BackHandler
 import androidx.compose.ui.text.font.FontWeight
+import app.theme.ColorPalette
+import app.ui.SeriesFavoriteAction
 import android.content.Context
 import android.content.res.Resources
 import android.database.sqlite.SQLiteDatabase
@@ -32,7 +34,6 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.ExtractedText
 import app.ui.EpisodePlayAction as j_2
-import com.ralbedex.playerpro.data.local.BtiDatabase_Impl
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity
 import dagger.hilt.internal.TestSingletonComponent
 import app.ui.SeriesContentLambda as D0_2
@@ -65,7 +66,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.Flow
-import L1.a
 import N.*
 import m0.*
 import y1.*
@@ -189,7 +189,7 @@ abstract class SeriesUiHelpers {
                 T1.f_2.c(
                     onClick,
                     Modifier.fillMaxWidth(1.0f).height(210.dp),
-                    null, g2.b_2.e, 0L, 0.0f, 0.0f,
+                    null, ColorPalette.Accent, 0L, 0.0f, 0.0f,
                     V.b_2.c(-1034697177, H0_2(series, 1), composerImpl),
                     composerImpl,
                     ((dirty shr 3) and 0xe) or 0xc00c30,
@@ -236,7 +236,7 @@ abstract class SeriesUiHelpers {
                 seasonsQuery.h(1, seriesId)
                 val tables = arrayOf("episodes")
                 val seasonsCallable = k_2(daoImpl, seasonsQuery, 5)
-                val database = daoImpl.a as BtiDatabase_Impl
+                val database = daoImpl.database
                 val seasonsFlow = y1.g_2.a(database, tables, seasonsCallable)
                 val emptyList = emptyList<Nothing>()
                 val seriesSeasons = N.d_2.u(seasonsFlow, emptyList, null, composerImpl, 48, 2)
@@ -391,7 +391,7 @@ abstract class SeriesUiHelpers {
                 categoriesQuery.h(2, playlistId)
                 val tables = arrayOf("series")
                 val categoriesCallable = k_2(daoImpl, categoriesQuery, 0)
-                val database = daoImpl.a as BtiDatabase_Impl
+                val database = daoImpl.database
                 val categoriesFlow = y1.g_2.a(database, tables, categoriesCallable)
                 val emptyList = emptyList<Nothing>()
                 val categories = N.d_2.u(categoriesFlow, emptyList, null, composerImpl, 48, 2)
@@ -521,7 +521,7 @@ abstract class SeriesUiHelpers {
 
                 val baseModifier = Modifier
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-                val rootModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.a_2.b(fillMaxSize, g2.b_2.a, RectangleShape), 14f)
+                val rootModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.a_2.b(fillMaxSize, ColorPalette.Background, RectangleShape), 14f)
                 val arrangementStart = Arrangement.Start
                 val rowPolicy = v.J_2.a(arrangementStart, Alignment.Top, composerImpl, 0)
                 val rowHash = composerImpl.P
@@ -590,21 +590,21 @@ abstract class SeriesUiHelpers {
                 N.d_2.V(composerImpl, headerNodeModifier, setModifier)
 
                 val backModifier = androidx.compose.foundation.layout.c_2.j(baseModifier, 36f)
-                val iconTint = g2.b_2.e
+                val iconTint = ColorPalette.Accent
                 // onBack's slot (bits 16..18) is shifted down by 15 into the first slot of the
                 // callee.
                 T1.f_2.c(onBack, backModifier, null, iconTint, 0L, 0.0f, 0.0f, f2.i_2.a, composerImpl, ((dirty shr 15) and 0xe) or 0xc00c30, 116)
                 v.b_2.b(composerImpl, androidx.compose.foundation.layout.c_2.m(spacing))
                 val titleSize = 18.sp
                 val bold = FontWeight.Bold
-                val textColor = g2.b_2.i
+                val textColor = ColorPalette.TextPrimary
                 K.M0_2.b("Series", null, textColor, titleSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                     200070, 0, 131026)
                 composerImpl.p(true)
 
                 val fieldText = searchQuery.value as String
                 val borderColor = Color(4281153352L)
-                val containerColor = g2.b_2.b
+                val containerColor = ColorPalette.Surface
                 val textFieldColors = D_2.c(textColor, textColor, containerColor, containerColor, iconTint, borderColor, composerImpl)
                 val searchModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f), 0.0f,
                     0.0f, 0.0f, spacing, 7)
@@ -674,7 +674,7 @@ abstract class SeriesUiHelpers {
                     composerImpl, 200064, 0, 131026)
                 val countText = "${(seriesList.value as List<*>).size} series"
                 val countSize = 12.sp
-                val secondaryColor = g2.b_2.j
+                val secondaryColor = ColorPalette.TextSecondary
                 K.M0_2.b(countText, null, secondaryColor, countSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                     3456, 0, 131058)
                 composerImpl.p(true)
@@ -774,7 +774,7 @@ abstract class SeriesUiHelpers {
                         composerImpl.f(openSeries)
                     var favoriteHandler = composerImpl.K()
                     if (favoriteInvalid || favoriteHandler === emptyMarker) {
-                        favoriteHandler = U1.n_2(coroutineScope, seriesDao, openSeries, selectedSeries, 3)
+                        favoriteHandler = SeriesFavoriteAction(coroutineScope, seriesDao, openSeries, selectedSeries, 3)
                         composerImpl.e0(favoriteHandler)
                     }
                     val onToggleFavorite = favoriteHandler as Function0<Any?>
