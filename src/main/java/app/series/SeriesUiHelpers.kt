@@ -33,20 +33,20 @@ import android.view.KeyEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.ExtractedText
-import app.ui.EpisodePlayAction as j_2
+import app.ui.EpisodePlayAction
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity
 import dagger.hilt.internal.TestSingletonComponent
-import app.ui.SeriesContentLambda as D0_2
-import app.ui.SeriesEpisodeCountCoroutine as E0_2
-import app.ui.seasonFocusEffect as F0_2
-import app.ui.seriesCardContent as H0_2
-import app.ui.InvokeAction as J_2
-import app.ui.seriesDetailBody as L0_2
-import app.ui.reopenSeriesEffect as M0_2
-import app.ui.ClearSelectionAction as P_2
-import app.ui.ChannelSeriesLambda as Q_2
-import app.ui.LazyGridContent as S_2
-import app.ui.DatabaseTaskAction as y_2
+import app.ui.SeriesContentLambda
+import app.ui.SeriesEpisodeCountCoroutine
+import app.ui.seasonFocusEffect
+import app.ui.seriesCardContent
+import app.ui.InvokeAction
+import app.ui.seriesDetailBody
+import app.ui.reopenSeriesEffect
+import app.ui.ClearSelectionAction
+import app.ui.ChannelSeriesLambda
+import app.ui.LazyGridContent
+import app.ui.DatabaseTaskAction
 import java.io.Closeable
 import java.io.IOException
 import java.io.InputStream
@@ -57,9 +57,9 @@ import java.nio.MappedByteBuffer
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import y1.v_2
-import app.data.channel.SeriesQuery as k_2
+import app.data.channel.SeriesQuery
 import K.D_2
-import app.dao.SeriesDaoImpl as B_2
+import app.dao.SeriesDaoImpl
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -190,7 +190,7 @@ abstract class SeriesUiHelpers {
                     onClick,
                     Modifier.fillMaxWidth(1.0f).height(210.dp),
                     null, ColorPalette.Accent, 0L, 0.0f, 0.0f,
-                    V.b_2.c(-1034697177, H0_2(series, 1), composerImpl),
+                    V.b_2.c(-1034697177, seriesCardContent(series, 1), composerImpl),
                     composerImpl,
                     ((dirty shr 3) and 0xe) or 0xc00c30,
                     116
@@ -200,7 +200,7 @@ abstract class SeriesUiHelpers {
             if (scope != null) {
                 // The stored lambda gets the caller's changed bits, not dirty, so a restarted call
                 // decides again which arguments differ.
-                scope.d = Q_2(series, onClick, changed, 1)
+                scope.d = ChannelSeriesLambda(series, onClick, changed, 1)
             }
         }
 
@@ -231,11 +231,11 @@ abstract class SeriesUiHelpers {
                 composerImpl.P()
             } else {
                 val seriesId = series.id
-                val daoImpl = seriesDao as B_2
+                val daoImpl = seriesDao as SeriesDaoImpl
                 val seasonsQuery = v_2.e(1, "SELECT DISTINCT season_number FROM episodes WHERE series_id = ? ORDER BY season_number ASC")
                 seasonsQuery.h(1, seriesId)
                 val tables = arrayOf("episodes")
-                val seasonsCallable = k_2(daoImpl, seasonsQuery, 5)
+                val seasonsCallable = SeriesQuery(daoImpl, seasonsQuery, 5)
                 val database = daoImpl.database
                 val seasonsFlow = y1.g_2.a(database, tables, seasonsCallable)
                 val emptyList = emptyList<Nothing>()
@@ -264,7 +264,7 @@ abstract class SeriesUiHelpers {
                 // The episodes query is rebuilt on every composition with the current season
                 // bound, so changing the season switches the episode list.
                 episodesQuery.s(2, currentSeason.toLong())
-                val episodes = N.d_2.u(y1.g_2.a(database, arrayOf("episodes"), k_2(daoImpl, episodesQuery, 6)), emptyList, null, composerImpl, 48, 2)
+                val episodes = N.d_2.u(y1.g_2.a(database, arrayOf("episodes"), SeriesQuery(daoImpl, episodesQuery, 6)), emptyList, null, composerImpl, 48, 2)
 
                 composerImpl.U(-802071667)
                 var loadingState = composerImpl.K()
@@ -291,7 +291,7 @@ abstract class SeriesUiHelpers {
                     composerImpl.h(episodeFetcher)
                 var loadEffect = composerImpl.K()
                 if (loadInvalid || loadEffect === emptyMarker) {
-                    val effect: suspend CoroutineScope.() -> Unit = { E0_2(seriesDao, series, episodeFetcher, loadingEpisodes as MutableState<Boolean>).run() }
+                    val effect: suspend CoroutineScope.() -> Unit = { SeriesEpisodeCountCoroutine(seriesDao, series, episodeFetcher, loadingEpisodes as MutableState<Boolean>).run() }
                     composerImpl.e0(effect)
                     loadEffect = effect
                 }
@@ -303,7 +303,7 @@ abstract class SeriesUiHelpers {
                 composerImpl.U(-802056570)
                 var resetEffect = composerImpl.K()
                 if (resetEffect === emptyMarker) {
-                    resetEffect = F0_2(fetchingForTracker, null)
+                    resetEffect = seasonFocusEffect(fetchingForTracker, null)
                     composerImpl.e0(resetEffect)
                 }
                 val resetBlock = resetEffect as Function2<*, *, *>
@@ -318,7 +318,7 @@ abstract class SeriesUiHelpers {
                 val dismissChanged = (dirty2 and 0x1c00) == 2048
                 var backHandler = composerImpl.K()
                 if (dismissChanged || backHandler === emptyMarker) {
-                    backHandler = J_2(onDismiss, 3)
+                    backHandler = InvokeAction(onDismiss, 3)
                     composerImpl.e0(backHandler)
                 }
                 val onBackPressed = backHandler as Function0<Any?>
@@ -330,7 +330,7 @@ abstract class SeriesUiHelpers {
                     DialogProperties(usePlatformDefaultWidth = false),
                     V.b_2.c(
                         -899212142,
-                        L0_2(onDismiss, series, onToggleFavorite, currentSeason, episodes, onPlayEpisode, seriesSeasons, fetchingForTracker, selectedSeason, loadingEpisodes),
+                        seriesDetailBody(onDismiss, series, onToggleFavorite, currentSeason, episodes, onPlayEpisode, seriesSeasons, fetchingForTracker, selectedSeason, loadingEpisodes),
                         composerImpl
                     ),
                     composerImpl,
@@ -340,7 +340,7 @@ abstract class SeriesUiHelpers {
             }
             val scope = composerImpl.t()
             if (scope != null) {
-                scope.d = D0_2(series, seriesDao, episodeFetcher, onDismiss, onPlayEpisode, onToggleFavorite, changed)
+                scope.d = SeriesContentLambda(series, seriesDao, episodeFetcher, onDismiss, onPlayEpisode, onToggleFavorite, changed)
             }
         }
 
@@ -382,7 +382,7 @@ abstract class SeriesUiHelpers {
                 }
                 val coroutineScope = (scopeHolder as N.z_2).d
 
-                val daoImpl = seriesDao as B_2
+                val daoImpl = seriesDao as SeriesDaoImpl
                 // An empty playlistId matches every playlist, because the first placeholder
                 // short-circuits the filter. Every series query below binds playlistId twice for
                 // the same reason.
@@ -390,7 +390,7 @@ abstract class SeriesUiHelpers {
                 categoriesQuery.h(1, playlistId)
                 categoriesQuery.h(2, playlistId)
                 val tables = arrayOf("series")
-                val categoriesCallable = k_2(daoImpl, categoriesQuery, 0)
+                val categoriesCallable = SeriesQuery(daoImpl, categoriesQuery, 0)
                 val database = daoImpl.database
                 val categoriesFlow = y1.g_2.a(database, tables, categoriesCallable)
                 val emptyList = emptyList<Nothing>()
@@ -462,20 +462,20 @@ abstract class SeriesUiHelpers {
                         searchSeriesQuery.h(1, playlistId)
                         searchSeriesQuery.h(2, playlistId)
                         searchSeriesQuery.h(3, searchStr)
-                        y1.g_2.a(database, arrayOf("series"), k_2(daoImpl, searchSeriesQuery, 3))
+                        y1.g_2.a(database, arrayOf("series"), SeriesQuery(daoImpl, searchSeriesQuery, 3))
                     } else if (currentCategory == "All Series") {
                         val sql = "SELECT * FROM series WHERE (? = '' OR playlist_id = ?) ORDER BY title ASC LIMIT 300"
                         val allSeriesQuery = v_2.e(2, sql)
                         allSeriesQuery.h(1, playlistId)
                         allSeriesQuery.h(2, playlistId)
-                        y1.g_2.a(database, arrayOf("series"), k_2(daoImpl, allSeriesQuery, 2))
+                        y1.g_2.a(database, arrayOf("series"), SeriesQuery(daoImpl, allSeriesQuery, 2))
                     } else {
                         val sql = "SELECT * FROM series WHERE (? = '' OR playlist_id = ?) AND category = ? ORDER BY title ASC LIMIT 1000"
                         val categorySeriesQuery = v_2.e(3, sql)
                         categorySeriesQuery.h(1, playlistId)
                         categorySeriesQuery.h(2, playlistId)
                         categorySeriesQuery.h(3, currentCategory)
-                        y1.g_2.a(database, arrayOf("series"), k_2(daoImpl, categorySeriesQuery, 1))
+                        y1.g_2.a(database, arrayOf("series"), SeriesQuery(daoImpl, categorySeriesQuery, 1))
                     }
                     composerImpl.e0(seriesFlowState)
                 }
@@ -498,7 +498,7 @@ abstract class SeriesUiHelpers {
                     (seriesDaoBits == 32 || ((dirty and 0x40) != 0 && composerImpl.h(seriesDao)))
                 var tagEffect = composerImpl.K()
                 if (tagInvalid || tagEffect === emptyMarker) {
-                    tagEffect = M0_2(sourceTag, seriesDao, selectedSeries, null)
+                    tagEffect = reopenSeriesEffect(sourceTag, seriesDao, selectedSeries, null)
                     composerImpl.e0(tagEffect)
                 }
                 val tagBlock = tagEffect as Function2<*, *, *>
@@ -511,7 +511,7 @@ abstract class SeriesUiHelpers {
                 if (backChanged || backHandler === emptyMarker) {
                     // The back handler reads selectedSeries and searchQuery as state objects, so
                     // it is only rebuilt when onBack changes.
-                    backHandler = P_2(onBack, selectedSeries, searchQuery, 1)
+                    backHandler = ClearSelectionAction(onBack, selectedSeries, searchQuery, 1)
                     composerImpl.e0(backHandler)
                 }
                 val onBackPressed = backHandler as Function0<Any?>
@@ -730,7 +730,7 @@ abstract class SeriesUiHelpers {
                     val seriesChanged = composerImpl.f(seriesList)
                     var gridContent = composerImpl.K()
                     if (seriesChanged || gridContent === emptyMarker) {
-                        gridContent = S_2(seriesList, selectedSeries, 1)
+                        gridContent = LazyGridContent(seriesList, selectedSeries, 1)
                         composerImpl.e0(gridContent)
                     }
                     val gridItems = gridContent as Function1<*, *>
@@ -760,7 +760,7 @@ abstract class SeriesUiHelpers {
                     val playInvalid = composerImpl.f(openSeries) or playChanged or composerImpl.f(currentCategory)
                     var playHandler = composerImpl.K()
                     if (playInvalid || playHandler === emptyMarker) {
-                        playHandler = j_2(onPlayEpisode, openSeries, currentCategory, 5)
+                        playHandler = EpisodePlayAction(onPlayEpisode, openSeries, currentCategory, 5)
                         composerImpl.e0(playHandler)
                     }
                     val onPlay = playHandler as Function1<*, *>
@@ -786,7 +786,7 @@ abstract class SeriesUiHelpers {
             }
             val scope = composerImpl.t()
             if (scope != null) {
-                scope.d = y_2(playlistId, seriesDao, episodeFetcher, passedCategory, sourceTag, onBack, onPlayEpisode, changed, 1)
+                scope.d = DatabaseTaskAction(playlistId, seriesDao, episodeFetcher, passedCategory, sourceTag, onBack, onPlayEpisode, changed, 1)
             }
         }
     }
