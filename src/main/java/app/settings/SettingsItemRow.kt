@@ -54,7 +54,7 @@ import app.theme.ColorPalette
 import app.ui.CacheClearTask
 import app.ui.CardStyles
 import app.ui.IconLabel
-import app.ui.ChannelListItemContent as ListEntityContent
+import app.ui.ChannelListItemContent
 import app.ui.PlaybackAction
 import app.ui.PlaylistSectionContent
 import app.ui.PanelContent
@@ -180,7 +180,7 @@ private fun PlaylistsSection(
     LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         items(playlists, key = { it.id }) { playlist ->
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                Box(Modifier.weight(1f).height(48.dp)) { ListEntityContent(2, playlist, playlist.id == activeId) }
+                Box(Modifier.weight(1f).height(48.dp)) { ChannelListItemContent(2, playlist, playlist.id == activeId) }
                 SettingsButton(PlaybackSettingsItems.PLAYBACK_ITEM_3, PlaybackAction(onSelect, playlist, context, 5))
             }
         }

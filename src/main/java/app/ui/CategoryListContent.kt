@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import app.codec.StreamPlayer
-import app.ui.ListIndexAccessor as ItemKeyFactory
+import app.ui.ListIndexAccessor
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 
 /**
@@ -21,7 +21,7 @@ class CategoryListContent(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
         val count = items.size
-        val contentType = ItemKeyFactory(9, items)
+        val contentType = ListIndexAccessor(9, items)
         // One renderer is built per invoke and shared by every row; items fills two of its
         // argument positions.
         val renderer = ChannelItemContent(

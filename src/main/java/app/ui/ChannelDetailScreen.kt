@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.series.SeriesUiHelpers
 import app.theme.ColorPalette
-import app.widgets.TvIconButton as BackIcons
+import app.widgets.TvIconButton
 import coil.compose.AsyncImage
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 
@@ -82,7 +82,7 @@ fun ChannelDetailScreen(
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold
                 )
-                BackIcons(
+                TvIconButton(
                     onClick = onBack,
                     modifier = Modifier.size(32.dp),
                     tint = ColorPalette.accent
@@ -168,7 +168,7 @@ fun ChannelDetailScreen(
                     // Each branch attaches focusRequester to exactly one button, the primary
                     // action, so requested focus lands on resume when a position is saved and on
                     // play otherwise.
-                    BackIcons(
+                    TvIconButton(
                         onClick = { onPlay(channel.resumePositionMs) },
                         modifier = Modifier.focusRequester(focusRequester).height(44.dp),
                         shape = RoundedCornerShape(10.dp),
@@ -178,7 +178,7 @@ fun ChannelDetailScreen(
                          Text(text = "$minutes min")
                     }
                     // Restart always passes 0L, ignoring the saved position.
-                    BackIcons(
+                    TvIconButton(
                         onClick = { onPlay(0L) },
                         modifier = Modifier.height(44.dp),
                         shape = RoundedCornerShape(10.dp),
@@ -187,7 +187,7 @@ fun ChannelDetailScreen(
                         Icon(imageVector = Icons.Default.Refresh, contentDescription = null)
                     }
                 } else {
-                    BackIcons(
+                    TvIconButton(
                         onClick = { onPlay(0L) },
                         modifier = Modifier.focusRequester(focusRequester).height(44.dp),
                         shape = RoundedCornerShape(10.dp),
@@ -200,7 +200,7 @@ fun ChannelDetailScreen(
                 
                 // The icon follows channel.isFavorite as passed in; this screen holds no state, so
                 // the icon changes only when the caller supplies an updated channel.
-                BackIcons(
+                TvIconButton(
                     onClick = onFavoriteClick,
                     modifier = Modifier.height(44.dp),
                     shape = RoundedCornerShape(10.dp),

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.codec.StreamPlayer
 import app.components.BasicCard
 import app.theme.ColorPalette
-import app.ui.ChannelSelectAction as ChannelClickHandler2
+import app.ui.ChannelSelectAction
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 
 class ChannelItemContent(val clickHandler: List<ChannelEntity>, val notifyItemChanged: MutableState<Boolean>, val viewFocusManager: MutableState<String?>, val classLoaderContext: MutableState<Boolean>, val onChannelSelected: List<ChannelEntity>, val channelRenderer: StreamPlayer, val selectedChannelLoader: (Int) -> Unit, val onChannelSelectedCallback: MutableState<Boolean>) {
@@ -27,7 +27,7 @@ class ChannelItemContent(val clickHandler: List<ChannelEntity>, val notifyItemCh
         // The keys are the MutableState holders, not their values. A value change alone does not
         // rebuild the handler.
         val onClick = remember(notifyItemChanged, channelEntity, viewFocusManager, classLoaderContext, onChannelSelected, channelRenderer, selectedChannelLoader) {
-            ChannelClickHandler2(channelEntity, onChannelSelected, channelRenderer, selectedChannelLoader, onChannelSelectedCallback, notifyItemChanged, viewFocusManager, classLoaderContext)
+            ChannelSelectAction(channelEntity, onChannelSelected, channelRenderer, selectedChannelLoader, onChannelSelectedCallback, notifyItemChanged, viewFocusManager, classLoaderContext)
         }
 
         // Each row fills the width at a fixed 44dp height.

@@ -10,7 +10,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import app.components.BasicCard
-import app.ui.ListIndexAccessor as ItemKeyFactory
+import app.ui.ListIndexAccessor
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 
 class ChannelRowContent(
@@ -25,7 +25,7 @@ class ChannelRowContent(
         scope.items(
             count = channels.size,
             key = null,
-            contentType = ItemKeyFactory(10, channels),
+            contentType = ListIndexAccessor(10, channels),
         ) { index ->
             SeasonTabsContent(channels, count, listState, selectedChannel, index)
         }

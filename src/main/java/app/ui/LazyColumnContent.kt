@@ -2,8 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import app.ui.ListIndexAccessor as ContentTypeProvider
-
+import app.ui.ListIndexAccessor
 /**
  * variant picks the content type tag and the row variant. 0 gives 3, 1 gives 5, and any other
  * value gives 12 with row variant 2.
@@ -16,21 +15,21 @@ class LazyColumnContent(val channelId: List<*>, val item: String?, val observer:
             scope.items(
                 count = channelId.size,
                 key = null,
-                contentType = ContentTypeProvider(3, channelId),
+                contentType = ListIndexAccessor(3, channelId),
                 itemContent = { TabBarContent(0, channelId as List<String>, item.orEmpty(), observer as MutableState<String>, delegate as MutableState<String>, it) }
             )
         } else if (this.variant == 1) {
             scope.items(
                 count = channelId.size,
                 key = null,
-                contentType = ContentTypeProvider(5, channelId),
+                contentType = ListIndexAccessor(5, channelId),
                 itemContent = { TabBarContent(1, channelId as List<String>, item.orEmpty(), observer as MutableState<String>, delegate as MutableState<String>, it) }
             )
         } else {
             scope.items(
                 count = channelId.size,
                 key = null,
-                contentType = ContentTypeProvider(12, channelId),
+                contentType = ListIndexAccessor(12, channelId),
                 itemContent = { TabBarContent(2, channelId as List<String>, item.orEmpty(), observer as MutableState<String>, delegate as MutableState<String>, it) }
             )
         }

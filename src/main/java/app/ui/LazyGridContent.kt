@@ -5,8 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.ui.ListIndexAccessor as ItemKeyFactory
-
+import app.ui.ListIndexAccessor
 /**
  * kind 0 uses key factory 2 with content mode 0. Any other kind uses 4 and 1.
  */
@@ -14,8 +13,8 @@ class LazyGridContent(val items: State<List<Any>>, val selected: MutableState<An
     override fun invoke(scope: LazyGridScope) {
         val lst = items.value
         when (kind) {
-            0 -> scope.items(lst.size, contentType = ItemKeyFactory(2, lst), itemContent = EntityItemContent(lst, selected, 0) as @Composable LazyGridItemScope.(Int) -> Unit)
-            else -> scope.items(lst.size, contentType = ItemKeyFactory(4, lst), itemContent = EntityItemContent(lst, selected, 1) as @Composable LazyGridItemScope.(Int) -> Unit)
+            0 -> scope.items(lst.size, contentType = ListIndexAccessor(2, lst), itemContent = EntityItemContent(lst, selected, 0) as @Composable LazyGridItemScope.(Int) -> Unit)
+            else -> scope.items(lst.size, contentType = ListIndexAccessor(4, lst), itemContent = EntityItemContent(lst, selected, 1) as @Composable LazyGridItemScope.(Int) -> Unit)
         }
     }
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.components.BasicCard
 import app.theme.ColorPalette
-import app.ui.ChannelListItemContent as ListEntityContent
-import app.ui.TrackSelectionAction as SelectionAction
+import app.ui.ChannelListItemContent
+import app.ui.TrackSelectionAction
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
 
@@ -35,14 +35,14 @@ internal fun ListItemRenderer(
             // Keyed on callback and playlist, so the action is rebuilt only when one of them
             // changes, not on every recomposition.
             val select = remember(callback, playlist) {
-                SelectionAction(callback, playlist, selection as MutableState<Boolean>, 2)
+                TrackSelectionAction(callback, playlist, selection as MutableState<Boolean>, 2)
             }
             BasicCard(
                 onClick = select,
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 colors = ColorPalette.Accent,
             ) {
-                ListEntityContent(2, playlist, isFocused)
+                ChannelListItemContent(2, playlist, isFocused)
             }
         }
 
@@ -61,7 +61,7 @@ internal fun ListItemRenderer(
                 modifier = Modifier.fillMaxWidth().height(54.dp),
                 colors = ColorPalette.Accent,
             ) {
-                ListEntityContent(0, channel, isFocused)
+                ChannelListItemContent(0, channel, isFocused)
             }
         }
     }

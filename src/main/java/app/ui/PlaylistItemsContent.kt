@@ -13,10 +13,9 @@ import androidx.compose.ui.unit.dp
 import app.codec.StreamPlayer
 import app.codec.TrackInfo
 import app.theme.ColorPalette
-import app.ui.SelectedTrackItem as TrackLabelContent
-import app.ui.TrackSelectionAction as SelectionAction
-import app.widgets.TvIconButton as BackIcons
-
+import app.ui.SelectedTrackItem
+import app.ui.TrackSelectionAction
+import app.widgets.TvIconButton
 // Row for one track; the first track of the full list receives the focus requester.
 internal class PlaylistItemsContent(
     private val items: List<TrackInfo>,
@@ -32,7 +31,7 @@ internal class PlaylistItemsContent(
         // The track is found in fullList by equality, so its position in items does not matter.
         val isFirst = fullList.indexOf(track) == 0
         // Kept across recompositions and rebuilt only when controller or track changes.
-        val action = remember(controller, track) { SelectionAction(controller, track, selection as MutableState<Boolean>, 0) }
+        val action = remember(controller, track) { TrackSelectionAction(controller, track, selection as MutableState<Boolean>, 0) }
         // Only the first row carries the focus requester, so requesting focus lands on that row.
         val mod = androidx.compose.ui.Modifier.fillMaxWidth().height(44.dp).then(
             if (isFirst) {
@@ -41,12 +40,12 @@ internal class PlaylistItemsContent(
                 androidx.compose.ui.Modifier
             },
         )
-        BackIcons(
+        TvIconButton(
             onClick = action,
             modifier = mod,
             focusedColor = ColorPalette.Accent,
             content = {
-                TrackLabelContent(track)
+                SelectedTrackItem(track)
             },
         )
     }

@@ -7,8 +7,7 @@ import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
 import app.codec.StreamPlayer
 import app.codec.TrackInfo
-import app.ui.ListIndexAccessor as ItemKeyFactory
-
+import app.ui.ListIndexAccessor
 // LazyColumn content listing the channels of a playlist.
 internal class PlaylistListContent(
     private val channelsState: MutableState<List<ChannelEntity>>,
@@ -22,7 +21,7 @@ internal class PlaylistListContent(
         scope.items(
             count = channels.size,
             key = null,
-            contentType = ItemKeyFactory(0, channels),
+            contentType = ListIndexAccessor(0, channels),
         ) { index ->
             ListItemRenderer(0, channels, pendingChannel, playlist, onSelect)(this, index)
         }
@@ -62,7 +61,7 @@ internal class PlaylistTracksContent(
         scope.items(
             count = tracks.size,
             key = null,
-            contentType = ItemKeyFactory(7, tracks),
+            contentType = ListIndexAccessor(7, tracks),
         ) { index ->
             PlaylistItemsContent(tracks, tracks, controller, focusRequester, selection)(this, index)
         }

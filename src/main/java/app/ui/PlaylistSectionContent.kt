@@ -3,7 +3,7 @@
 package app.ui
 
 import border.BorderModifiers
-import app.ui.SubtitleTracksContent as j_2
+import app.ui.SubtitleTracksContent
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
 import controls.Controls
 import androidx.compose.ui.draw.clip
@@ -39,7 +39,7 @@ import runtime.end
 import runtime.skipping
 import app.codec.TrackInfo
 import app.ui.SettingsSectionSetter as StateAction
-import app.ui.subtitleOffLabel as SubtitleButtonLabel
+import app.ui.subtitleOffLabel
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 
 /**
@@ -393,7 +393,7 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                         action as FocusRequester
                     ),
                     null, AppColors.button, 0L, 0.0f, 0.0f,
-                    ComposableLambdas.rememberLambda(-1460261475, SubtitleButtonLabel(subtitlesOff), composer),
+                    ComposableLambdas.rememberLambda(-1460261475, subtitleOffLabel(subtitlesOff), composer),
                     composer, 12582912, 116
                 )
                 // The value 6 serves both as the spacer under the toggle and as the spacing
@@ -423,7 +423,7 @@ class PlaylistSectionContent : (Any?, Any?) -> Any? {
                     val changed = impl.changedInstance(subtitleTracks) or impl.changedInstance(viewModel)
                     var content = impl.rememberedValue()
                     if (changed || content === empty) {
-                        content = j_2(subtitleTracks, viewModel, primaryState, 4)
+                        content = SubtitleTracksContent(subtitleTracks, viewModel, primaryState, 4)
                         impl.updateRememberedValue(content)
                     }
                     val listContent = content as Function1<*, *>

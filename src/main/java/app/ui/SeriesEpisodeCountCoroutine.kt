@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery
 import app.dao.SeriesDaoImpl
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity
 import app.identity.IngestDependencies
-import app.data.channel.SeriesQuery as DaoQueryCallable
+import app.data.channel.SeriesQuery
 import app.data.channel.SeriesDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ class SeriesEpisodeCountCoroutine(val seriesDao: SeriesDao, val series: SeriesEn
         val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM episodes WHERE series_id = ?", 1)
         query.bindString(1, id)
         val signal = CancellationSignal()
-        val callable = DaoQueryCallable(dao, query, 7)
+        val callable = SeriesQuery(dao, query, 7)
         // false runs the count outside a transaction.
         val count: Int = CoroutinesRoom.execute(dao.database, false, signal, callable) as Int
         // Episodes are only loaded when none are stored for this series yet

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.BasicCard as FocusableCard
+import app.components.BasicCard
 import app.theme.ColorPalette.Accent as AccentColor
 import app.theme.ColorPalette.SecondaryAccent as SecondaryAccentColor
 
@@ -34,7 +34,7 @@ fun LazyItemScope.TabBarContent(
     // Only kind 0 is shorter, and every other kind gets 42dp.
     val height = when (kind) { 0 -> 40.dp; 1 -> 42.dp; else -> 42.dp }
     val focusColor = when (kind) { 0 -> AccentColor; 1 -> AccentColor; else -> SecondaryAccentColor }
-    FocusableCard(
+    BasicCard(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(1f).height(height),
         colors = focusColor

@@ -12,8 +12,7 @@ import app.codec.StreamPlayer
 import app.codec.TrackInfo
 import app.components.BasicCard
 import app.theme.ColorPalette
-import app.ui.TrackSelectionAction as SelectionAction
-
+import app.ui.TrackSelectionAction
 internal fun TrackItemRenderer(
     items: List<TrackInfo>,
     playerHolder: StreamPlayer,
@@ -24,7 +23,7 @@ internal fun TrackItemRenderer(
         // selectedTrack is not a key, so a new state object with the same player and track keeps
         // the old action.
         val onClick = remember(playerHolder, track) {
-            SelectionAction(playerHolder, track, selectedTrack, 1)
+            TrackSelectionAction(playerHolder, track, selectedTrack, 1)
         }
         BasicCard(
             onClick = onClick,
