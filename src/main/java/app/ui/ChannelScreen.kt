@@ -137,7 +137,7 @@ fun ChannelScreen(
                 @Suppress("UNCHECKED_CAST")
                 val favourite = selectedChannel as MutableState<ChannelEntity>
                 BasicCard(onClick = { scope.launch { ToggleFavoriteJob(channelDao, selected, favourite) } }, modifier = Modifier.height(40.dp)) {
-                    ChannelItemContent2(selected, 2)()
+                    ChannelCardContent(selected, 2)()
                 }
             }
         }

@@ -13,7 +13,7 @@ import app.components.BasicCard
 import app.episodes.EpisodeSetupSelectionContent
 import app.theme.ColorPalette
 import app.ui.ChannelClickAction as ChannelClickHandler
-import app.ui.ChannelItemContent2 as ChannelLabelContent
+import app.ui.ChannelCardContent
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import com.ralbedex.playerpro.data.local.entities.EpisodeEntity
 
@@ -35,7 +35,7 @@ internal fun EntityItemRenderer(
             }
             // Kind 0 tiles are 200 x 110 dp, larger than the 180 x 90 dp tiles of kind 1.
             BasicCard(onClick = onClick as () -> Unit, modifier = Modifier.width(200.dp).height(110.dp)) {
-                ChannelLabelContent(channel, 0)()
+                ChannelCardContent(channel, 0)()
             }
         }
 
@@ -45,7 +45,7 @@ internal fun EntityItemRenderer(
                 ChannelClickHandler(onClick, channel, 1)
             }
             BasicCard(onClick = onClick as () -> Unit, modifier = Modifier.width(180.dp).height(90.dp)) {
-                ChannelLabelContent(channel, 1)()
+                ChannelCardContent(channel, 1)()
             }
         }
 

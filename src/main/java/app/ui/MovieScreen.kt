@@ -143,7 +143,7 @@ object ChannelUiHelpers {
     fun ChannelCard(channel: ChannelEntity, onClick: () -> Unit, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1417552317)
         composer.runComposable {
-            BasicCard(onClick, Modifier.fillMaxWidth().height(210.dp)) { ChannelItemContent2(channel, 3)() }
+            BasicCard(onClick, Modifier.fillMaxWidth().height(210.dp)) { ChannelCardContent(channel, 3)() }
         }
         composer.endRestartGroup()?.updateScope(ChannelSeriesLambda(channel, onClick, changed, 0) as (Composer, Int) -> Unit)
     }

@@ -36,7 +36,7 @@ import coil.compose.AsyncImage
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 
 // Content for a channel entry; [mode] selects which layout is drawn.
-internal class ChannelItemContent2(private val entity: ChannelEntity, private val mode: Int) {
+internal class ChannelCardContent(private val entity: ChannelEntity, private val mode: Int) {
     /**
      * Mode 0 is a card with name, category and a bar, 1 is the name alone, 2 is a favorite row,
      * and any other value draws a poster tile.
