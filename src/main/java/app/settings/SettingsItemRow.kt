@@ -51,7 +51,7 @@ import app.identity.LicenseRepository
 import app.screens.IdentityRow
 import app.screens.statusText
 import app.theme.ColorPalette
-import app.ui.CacheClearTask
+import app.ui.DelayedFocusTask
 import app.ui.CardStyles
 import app.ui.IconLabel
 import app.ui.ChannelListItemContent
@@ -93,7 +93,7 @@ fun SettingsScreen(
     val navFocus = remember { FocusRequester() }
     BackHandler(onBack = onBack)
     // D-pad focus starts on the sections.
-    LaunchedEffect(Unit) { CacheClearTask(navFocus)() }
+    LaunchedEffect(Unit) { DelayedFocusTask(navFocus)() }
     Row(
         Modifier.fillMaxSize().background(ColorPalette.Background).padding(32.dp),
         horizontalArrangement = Arrangement.spacedBy(24.dp),

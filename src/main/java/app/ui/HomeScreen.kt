@@ -35,7 +35,7 @@ import app.ui.screen.SettingsState
 fun HomeScreen(onNavigate: (ScreenState) -> Unit, onSync: () -> Unit) {
     val activity = LocalContext.current as? Activity
     val firstFocus = remember { FocusRequester() }
-    LaunchedEffect(Unit) { firstFocus.delayedCloseCoroutine() }
+    LaunchedEffect(Unit) { firstFocus.requestFocusAfterDelay() }
     Column(
         modifier = Modifier.fillMaxSize().padding(48.dp),
         verticalArrangement = Arrangement.spacedBy(24.dp, Alignment.CenterVertically),

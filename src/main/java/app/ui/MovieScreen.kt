@@ -153,7 +153,7 @@ object ChannelUiHelpers {
     @Composable
     fun MovieDetail(channel: ChannelEntity, onBack: () -> Unit, onPlay: (Long) -> Unit, onFavoriteClick: () -> Unit) {
         val focusRequester = remember { FocusRequester() }
-        LaunchedEffect(channel.id) { DelayedDismissAction2(focusRequester) }
+        LaunchedEffect(channel.id) { delayedFocusRequest(focusRequester) }
         ChannelDetailScreen(channel, onBack, onPlay, onFavoriteClick, focusRequester)
     }
 }

@@ -100,7 +100,7 @@ fun PlayerScreen(
     // The error's retry, else the shown controls' play/pause, else the screen itself holds the focus, so keys arrive.
     val failed = uiState.value.errorMessage != null
     LaunchedEffect(controls.value, failed) {
-        (if (failed) retryFocus else if (controls.value) playFocus else screenFocus).delayedCloseCoroutine()
+        (if (failed) retryFocus else if (controls.value) playFocus else screenFocus).requestFocusAfterDelay()
     }
 
     val carousel = remember(channels, url) { ChannelCarouselStep(channels, player, indexState, nameState, urlState, controls) }
@@ -179,7 +179,7 @@ private fun PlayerPanel(open: MutableState<Boolean>, panel: (FocusRequester) -> 
     val content = remember { panel(focus) }
     Dialog(onDismissRequest = { open.value = false }) {
         PanelContent(content)
-        LaunchedEffect(Unit) { focus.delayedCloseCoroutine() }
+        LaunchedEffect(Unit) { focus.requestFocusAfterDelay() }
     }
 }
 

@@ -1,14 +1,14 @@
 package app.ui
 
-import androidx.compose.ui.focus.FocusRequester as PlayerCommand
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.delay
 
-class CacheClearTask(private val cache: PlayerCommand) {
+class DelayedFocusTask(private val focusRequester: FocusRequester) {
     suspend operator fun invoke() {
         // Waits 120 ms before requesting focus. A failed request is dropped.
         delay(120)
         try {
-            cache.requestFocus()
+            focusRequester.requestFocus()
         } catch (e: Exception) {}
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Requests focus on this requester after a 100 ms delay.
  */
-suspend fun FocusRequester.delayedCloseCoroutine() {
+suspend fun FocusRequester.requestFocusAfterDelay() {
     delay(100L)
     try {
         this.requestFocus()

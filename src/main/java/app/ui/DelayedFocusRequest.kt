@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.delay
 
-internal suspend fun DelayedDismissAction2(focusRequester: FocusRequester) {
+internal suspend fun delayedFocusRequest(focusRequester: FocusRequester) {
     // Waits 100 ms first; a failed focus request never reaches the caller.
     delay(100L)
     try {
