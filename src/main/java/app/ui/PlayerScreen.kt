@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 /**
  * The full-screen player: the video, the reconnect banner, the error overlay, the control overlay (NowPlayingContent,
  * whose option buttons open the audio and the subtitle panel) and those panels over it. streamType "LIVE" zaps through channels with up and down and opens the channel
- * list with left; back closes the open layers first (KeyEventHandler, ResetFiltersAction), then leaves through
+ * list with left; back closes the open layers first (KeyEventHandler, PlayerBackAction), then leaves through
  * onBack. onChannelSelected gets a channel picked from the channel list.
  */
 @Composable
@@ -104,7 +104,7 @@ fun PlayerScreen(
     }
 
     val carousel = remember(channels, url) { ChannelCarouselStep(channels, player, indexState, nameState, urlState, controls) }
-    val back = ResetFiltersAction(streamType, player, onBack, channelList, audioPanel, subtitlePanel, controls)
+    val back = PlayerBackAction(streamType, player, onBack, channelList, audioPanel, subtitlePanel, controls)
     BackHandler(onBack = back)
     val keys = KeyEventHandler(streamType, player, onBack, { carousel.invoke(it) }, tick, channelList, audioPanel, subtitlePanel, controls)
 
@@ -138,7 +138,7 @@ fun PlayerScreen(
         if (channelList.value && channels.isNotEmpty()) {
             @Suppress("UNCHECKED_CAST")
             val rows = remember(channels) {
-                CategoryListContent(channels, nameState as MutableState<Boolean>, urlState as MutableState<String?>, indexState as MutableState<Boolean>,
+                PlayerChannelListContent(channels, nameState as MutableState<Boolean>, urlState as MutableState<String?>, indexState as MutableState<Boolean>,
                     player, { onChannelSelected(it as ChannelEntity) }, channelList)
             }
             LazyColumn(

@@ -63,7 +63,7 @@ internal class PlaylistTracksContent(
             key = null,
             contentType = ListIndexAccessor(7, tracks),
         ) { index ->
-            PlaylistItemsContent(tracks, tracks, controller, focusRequester, selection)(this, index)
+            TrackRowContent(tracks, tracks, controller, focusRequester, selection)(this, index)
         }
     }
 }

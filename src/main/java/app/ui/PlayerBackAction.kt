@@ -7,7 +7,7 @@ import app.codec.StreamPlayer
  * Back action: closes the first open panel; with none open, pauses playback
  * (except for "LIVE" content) and then runs [lazyState].
  */
-class ResetFiltersAction(
+class PlayerBackAction(
     private val streamType: String,
     private val playbackProgress: StreamPlayer,
     private val lazyState: Function0<Unit>,

@@ -10,7 +10,7 @@ import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 /**
  * LazyColumn content: one row per item.
  */
-class CategoryListContent(
+class PlayerChannelListContent(
     private val items: List<ChannelEntity>,
     private val selection: MutableState<Boolean>,
     private val selectedId: MutableState<String?>,

@@ -17,7 +17,7 @@ import app.ui.SelectedTrackItem
 import app.ui.TrackSelectionAction
 import app.widgets.TvIconButton
 // Row for one track; the first track of the full list receives the focus requester.
-internal class PlaylistItemsContent(
+internal class TrackRowContent(
     private val items: List<TrackInfo>,
     private val fullList: List<TrackInfo>,
     private val controller: StreamPlayer,
