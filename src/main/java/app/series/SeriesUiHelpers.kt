@@ -46,7 +46,7 @@ import app.ui.reopenSeriesEffect
 import app.ui.ClearSelectionAction
 import app.ui.ChannelSeriesLambda
 import app.ui.LazyGridContent
-import app.ui.DatabaseTaskAction
+import app.ui.ScreenContentLambda
 import java.io.Closeable
 import java.io.IOException
 import java.io.InputStream
@@ -786,7 +786,7 @@ abstract class SeriesUiHelpers {
             }
             val scope = composerImpl.t()
             if (scope != null) {
-                scope.d = DatabaseTaskAction(playlistId, seriesDao, episodeFetcher, passedCategory, sourceTag, onBack, onPlayEpisode, changed, 1)
+                scope.d = ScreenContentLambda(playlistId, seriesDao, episodeFetcher, passedCategory, sourceTag, onBack, onPlayEpisode, changed, 1)
             }
         }
     }

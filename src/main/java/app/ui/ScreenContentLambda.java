@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function4;
  * the playlist series screen, and any other value the settings screen. The fields are typed Object
  * because their meaning changes with the variant.
  */
-public final class DatabaseTaskAction implements Function2 {
+public final class ScreenContentLambda implements Function2 {
     public final int variant;
     public final Object primary;
     public final Object secondary;
@@ -40,7 +40,7 @@ public final class DatabaseTaskAction implements Function2 {
      * This constructor always sets variant 2, the settings screen. primary, secondary, dao and
      * dependency hold the license manager, license repository, playlist DAO and database.
      */
-    public DatabaseTaskAction(LicenseManager licenseManager, LicenseRepository licenseRepository, PlaylistDao playlistDao, BtiDatabase btiDatabase, String string, Function1 function1, Function0 action, int n) {
+    public ScreenContentLambda(LicenseManager licenseManager, LicenseRepository licenseRepository, PlaylistDao playlistDao, BtiDatabase btiDatabase, String string, Function1 function1, Function0 action, int n) {
         this.variant = 2;
         this.primary = licenseManager;
         this.secondary = licenseRepository;
@@ -80,7 +80,7 @@ public final class DatabaseTaskAction implements Function2 {
      * become primary and secondary. Passing 2 or more here would send Strings into the
      * LicenseManager casts of the default branch.
      */
-    public DatabaseTaskAction(String string, Object object, Object object2, String string2, String string3, Function0 action, Function function, int n, int n2) {
+    public ScreenContentLambda(String string, Object object, Object object2, String string2, String string3, Function0 action, Function function, int n, int n2) {
         this.variant = n2;
         this.title = string;
         this.dao = object;
