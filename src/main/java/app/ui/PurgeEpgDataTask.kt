@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.widget.Toast
 import com.ralbedex.playerpro.data.local.BtiDatabase
-import app.data.channel.ChannelIdUpdateTask
+import app.data.channel.EpgPurgeTask
 import androidx.room.CoroutinesRoom
 
 class PurgeEpgDataTask(private val db: BtiDatabase, private val context: Context) {
@@ -13,7 +13,7 @@ class PurgeEpgDataTask(private val db: BtiDatabase, private val context: Context
         val weekMs = 7L * 24 * 60 * 60 * 1000
         // The cutoff is one week after the current time.
         val cutoff = System.currentTimeMillis() + weekMs
-        CoroutinesRoom.execute(db, true, ChannelIdUpdateTask(dao, cutoff))
+        CoroutinesRoom.execute(db, true, EpgPurgeTask(dao, cutoff))
         // The toast shows once execute returns.
         Toast.makeText(context, "EPG guide data purged", Toast.LENGTH_SHORT).show()
     }

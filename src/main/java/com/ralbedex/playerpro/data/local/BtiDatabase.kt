@@ -3,7 +3,7 @@ package com.ralbedex.playerpro.data.local
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import app.data.channel.ChannelDao
-import app.data.channel.LibraryRegistry
+import app.data.channel.EpgDao
 import app.data.channel.PlaylistDao
 import app.data.channel.SeriesDao
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
@@ -24,6 +24,6 @@ abstract class BtiDatabase : RoomDatabase() {
 
     abstract fun seriesDao(): SeriesDao
 
-    /** The EPG DAO: LibraryRegistry built over this database. */
-    abstract fun getEpgDao(): LibraryRegistry
+    /** The EPG DAO, built over this database. */
+    abstract fun getEpgDao(): EpgDao
 }

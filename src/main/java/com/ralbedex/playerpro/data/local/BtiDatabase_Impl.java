@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.dao.SeriesDaoImpl;
 import app.data.channel.ChannelDao;
-import app.data.channel.LibraryRegistry;
+import app.data.channel.EpgDao;
 import app.data.channel.PlaylistDao;
 import app.data.channel.SeriesDao;
 
@@ -28,7 +28,7 @@ public final class BtiDatabase_Impl extends BtiDatabase {
 
     private volatile ListSink _listSink;
     private volatile SeriesDaoImpl _seriesDao;
-    private volatile LibraryRegistry _epgDao;
+    private volatile EpgDao _epgDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -144,11 +144,11 @@ public final class BtiDatabase_Impl extends BtiDatabase {
     }
 
     @Override
-    public LibraryRegistry getEpgDao() {
+    public EpgDao getEpgDao() {
         if (_epgDao == null) {
             synchronized (this) {
                 if (_epgDao == null) {
-                    _epgDao = new LibraryRegistry(this);
+                    _epgDao = new EpgDao(this);
                 }
             }
         }

@@ -11,15 +11,15 @@ import dao.UpdateStatement;
 import kotlin.Unit;
 
 /**
- * Runs the owner's update with channelId bound as its only argument, inside one transaction.
+ * Runs the owner's update with cutoffTime bound as its only argument, inside one transaction.
  */
-public final class ChannelIdUpdateTask implements Callable {
-    public final long channelId;
-    public final LibraryRegistry owner;
+public final class EpgPurgeTask implements Callable {
+    public final long cutoffTime;
+    public final EpgDao owner;
 
-    public ChannelIdUpdateTask(LibraryRegistry owner, long channelId) {
+    public EpgPurgeTask(EpgDao owner, long cutoffTime) {
         this.owner = owner;
-        this.channelId = channelId;
+        this.cutoffTime = cutoffTime;
     }
 
     @Override // java.util.concurrent.Callable
@@ -27,7 +27,7 @@ public final class ChannelIdUpdateTask implements Callable {
         RoomDatabase database = (BtiDatabase_Impl) this.owner.first;
         UpdateStatement statement = (UpdateStatement) this.owner.second;
         SupportSQLiteStatement sqlStatement = statement.acquire();
-        sqlStatement.bindLong(1, this.channelId);
+        sqlStatement.bindLong(1, this.cutoffTime);
         try {
             database.beginTransaction();
             try {

@@ -7,11 +7,11 @@ import com.ralbedex.playerpro.data.local.BtiDatabase_Impl;
  * method casts them back, so calling a method meant for a different constructor fails with
  * ClassCastException.
  */
-public final class LibraryRegistry {
+public final class EpgDao {
     public final Object first;
     public final Object second;
 
-    public LibraryRegistry(BtiDatabase_Impl database) {
+    public EpgDao(BtiDatabase_Impl database) {
         this.first = database;
         new T1.DaoAdapter(database, 8);
         this.second = new dao.UpdateStatement(database, 24);
