@@ -11,7 +11,7 @@ import com.ralbedex.playerpro.data.local.entities.ChannelEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import dao.ListSink;
+import dao.ChannelDaoImpl;
 import dbutil.IconCache;
 
 /**
@@ -25,14 +25,14 @@ public final class ChannelListQuery implements Callable {
      * Only its database is read here. It must be a BtiDatabase_Impl, or every kind fails with a
      * ClassCastException when call runs.
      */
-    public final ListSink holder;
+    public final ChannelDaoImpl holder;
     public final RoomSQLiteQuery query;
 
     /**
      * The kind is not checked. Any value other than 0 to 7, including a negative one, takes the
      * single-row path in call.
      */
-    public ChannelListQuery(ListSink holder, RoomSQLiteQuery query, int kind) {
+    public ChannelListQuery(ChannelDaoImpl holder, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.query = query;

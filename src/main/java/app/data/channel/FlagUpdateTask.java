@@ -6,14 +6,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import dao.ListSink;
+import dao.ChannelDaoImpl;
 import dao.UpdateStatement;
 import kotlin.Unit;
 import app.dao.SeriesDaoImpl;
 
 /**
  * Writes one boolean flag for the row keyed by value, inside its own transaction. Kind 0 expects a
- * ListSink owner; every other kind expects a SeriesDaoImpl. A mismatch fails with a
+ * ChannelDaoImpl owner; every other kind expects a SeriesDaoImpl. A mismatch fails with a
  * ClassCastException.
  */
 public final class FlagUpdateTask implements Callable {
@@ -33,8 +33,8 @@ public final class FlagUpdateTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                UpdateStatement statement = ((ListSink) this.owner).flagStatement;
-                RoomDatabase database = ((ListSink) this.owner).database;
+                UpdateStatement statement = ((ChannelDaoImpl) this.owner).flagStatement;
+                RoomDatabase database = ((ChannelDaoImpl) this.owner).database;
                 SupportSQLiteStatement sqlStatement = statement.acquire();
                 // Placeholder 1 gets the flag as 1 or 0 and placeholder 2 gets the key, so the
                 // statement's SQL must use that order.

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import dao.UpdateStatement;
 
 /**
- * Writes a key/value pair through the owner's pairStatement. Kind 0 expects a T1.ListSink owner;
+ * Writes a key/value pair through the owner's pairStatement. Kind 0 expects a dao.ChannelDaoImpl owner;
  * any other kind expects a SeriesDaoImpl. Both return Unit.INSTANCE.
  */
 public final class LibraryUpdate implements Callable {
@@ -32,7 +32,7 @@ public final class LibraryUpdate implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                final dao.ListSink dao = (dao.ListSink) this.owner;
+                final dao.ChannelDaoImpl dao = (dao.ChannelDaoImpl) this.owner;
                 final UpdateStatement statement = dao.pairStatement;
                 final RoomDatabase database = dao.database;
                 SupportSQLiteStatement sqlStatement = statement.acquire();

@@ -18,10 +18,10 @@ import androidx.room.RoomSQLiteQuery;
  */
 public final class PlaylistQuery implements Callable {
     public final int kind;
-    public final dao.ListSink database;
+    public final dao.ChannelDaoImpl database;
     public final RoomSQLiteQuery statement;
 
-    public PlaylistQuery(dao.ListSink channelDao_Impl, RoomSQLiteQuery roomSqlQuery, final int kind) {
+    public PlaylistQuery(dao.ChannelDaoImpl channelDao_Impl, RoomSQLiteQuery roomSqlQuery, final int kind) {
         this.kind = kind;
         this.database = channelDao_Impl;
         this.statement = roomSqlQuery;

@@ -16,7 +16,7 @@ import app.data.channel.SeriesDao;
 
 import java.util.HashMap;
 
-import dao.ListSink;
+import dao.ChannelDaoImpl;
 
 /**
  * The Room implementation of BtiDatabase, written as Room's compiler would generate it: Room finds it by name and
@@ -26,7 +26,7 @@ public final class BtiDatabase_Impl extends BtiDatabase {
     private static final String IDENTITY_HASH = "c3f2a6e1b0d94c57a8e2f1d0b9c4a7e3";
     private static final String[] TABLES = {"playlists", "channels", "series", "episodes", "epg_programs"};
 
-    private volatile ListSink _listSink;
+    private volatile ChannelDaoImpl _channelDao;
     private volatile SeriesDaoImpl _seriesDao;
     private volatile EpgDao _epgDao;
 
@@ -110,25 +110,25 @@ public final class BtiDatabase_Impl extends BtiDatabase {
         }
     }
 
-    private ListSink listSink() {
-        if (_listSink == null) {
+    private ChannelDaoImpl channelDaoImpl() {
+        if (_channelDao == null) {
             synchronized (this) {
-                if (_listSink == null) {
-                    _listSink = new ListSink(this);
+                if (_channelDao == null) {
+                    _channelDao = new ChannelDaoImpl(this);
                 }
             }
         }
-        return _listSink;
+        return _channelDao;
     }
 
     @Override
     public PlaylistDao playlistDao() {
-        return listSink();
+        return channelDaoImpl();
     }
 
     @Override
     public ChannelDao channelDao() {
-        return listSink();
+        return channelDaoImpl();
     }
 
     @Override

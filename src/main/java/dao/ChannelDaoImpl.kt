@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import T1.DaoAdapter
 
 /** The channel and playlist DAO implementation over BtiDatabase_Impl. */
-class ListSink(@JvmField val database: RoomDatabase) : ChannelDao, PlaylistDao {
+class ChannelDaoImpl(@JvmField val database: RoomDatabase) : ChannelDao, PlaylistDao {
     private val channelAdapter = DaoAdapter(database, 0)
     private val playlistAdapter = DaoAdapter(database, 1)
     @JvmField val flagStatement = UpdateStatement(database, 0)
