@@ -13,7 +13,7 @@ import app.codec.StreamPlayer
 import app.data.channel.ChannelDao
 import app.data.channel.PlaylistDao
 import app.data.channel.SeriesDao
-import app.identity.IngestDependencies
+import app.identity.SeriesEpisodeFetcher
 import app.identity.LicenseManager
 import app.identity.LicenseRepository
 import app.screens.ActivationScreen
@@ -51,7 +51,7 @@ fun AppNavigation(
     playlistDao: PlaylistDao,
     channelDao: ChannelDao,
     seriesDao: SeriesDao,
-    episodeFetcher: IngestDependencies,
+    episodeFetcher: SeriesEpisodeFetcher,
     onNavigate: (ScreenState) -> Unit,
 ) {
     // The playlist the screens read: the one chosen (SelectionHandler kind 0 stores it), else the first one the

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.graphics.vector.PathBuilder
 import app.data.channel.SeriesDao
-import app.identity.IngestDependencies
+import app.identity.SeriesEpisodeFetcher
 import androidx.compose.ui.unit.sp
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.VideoLibrary
@@ -206,7 +206,7 @@ abstract class SeriesUiHelpers {
 
 
         @JvmStatic
-        fun SeriesDetailContent(series: SeriesEntity, seriesDao: SeriesDao, episodeFetcher: IngestDependencies, onDismiss: Function0<Any?>, onPlayEpisode: Function1<*, *>, onToggleFavorite: Function0<Any?>, composer: Composer, changed: Int) {
+        fun SeriesDetailContent(series: SeriesEntity, seriesDao: SeriesDao, episodeFetcher: SeriesEpisodeFetcher, onDismiss: Function0<Any?>, onPlayEpisode: Function1<*, *>, onToggleFavorite: Function0<Any?>, composer: Composer, changed: Int) {
             val composerImpl = composer
             composerImpl.W(-913315781)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.f(series)) 4 else 2) or changed else changed
@@ -346,7 +346,7 @@ abstract class SeriesUiHelpers {
 
 
         @JvmStatic
-        fun PlaylistSeriesScreen(playlistId: String, seriesDao: SeriesDao, episodeFetcher: IngestDependencies, passedCategory: String?, sourceTag: String?, onBack: Function0<Any?>, onPlayEpisode: Function4<*, *, *, *, *>, composer: Composer, changed: Int) {
+        fun PlaylistSeriesScreen(playlistId: String, seriesDao: SeriesDao, episodeFetcher: SeriesEpisodeFetcher, passedCategory: String?, sourceTag: String?, onBack: Function0<Any?>, onPlayEpisode: Function4<*, *, *, *, *>, composer: Composer, changed: Int) {
             val composerImpl = composer
             composerImpl.W(13897096)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.f(playlistId)) 4 else 2) or changed else changed

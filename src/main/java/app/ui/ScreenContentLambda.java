@@ -5,7 +5,7 @@ import com.ralbedex.playerpro.data.local.BtiDatabase;
 import app.data.channel.ChannelDao;
 import app.data.channel.PlaylistDao;
 import app.data.channel.SeriesDao;
-import app.identity.IngestDependencies;
+import app.identity.SeriesEpisodeFetcher;
 import app.identity.LicenseManager;
 import app.identity.LicenseRepository;
 import app.codec.StreamPlayer;
@@ -64,7 +64,7 @@ public final class ScreenContentLambda implements Function2 {
             }
             case 1: {
                 Composer composeScope = (Composer)object;
-                SeriesUiHelpers.PlaylistSeriesScreen(this.title, (SeriesDao)this.dao, (IngestDependencies)this.dependency, (String)this.primary, (String)this.secondary, this.action, (Function4)this.content, composeScope, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SeriesUiHelpers.PlaylistSeriesScreen(this.title, (SeriesDao)this.dao, (SeriesEpisodeFetcher)this.dependency, (String)this.primary, (String)this.secondary, this.action, (Function4)this.content, composeScope, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             default: {

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 import app.data.channel.SeriesDao;
-import app.identity.IngestDependencies;
+import app.identity.SeriesEpisodeFetcher;
 import app.series.SeriesUiHelpers;
 import kotlin.Unit;
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity;
@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function2;
 public final class SeriesContentLambda implements Function2 {
     public final SeriesEntity series;
     public final SeriesDao settings;
-    public final IngestDependencies repository;
+    public final SeriesEpisodeFetcher repository;
     public final Function0 onBack;
     public final Function1 onItemClick;
     public final Function0 onRetry;
     public final int changedFlags;
 
-    public SeriesContentLambda(SeriesEntity series, SeriesDao settings, IngestDependencies repository, Function0 onBack, Function1 onItemClick, Function0 onRetry, int changedFlags) {
+    public SeriesContentLambda(SeriesEntity series, SeriesDao settings, SeriesEpisodeFetcher repository, Function0 onBack, Function1 onItemClick, Function0 onRetry, int changedFlags) {
         this.series = series;
         this.settings = settings;
         this.repository = repository;

@@ -6,13 +6,13 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.dao.SeriesDaoImpl
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity
-import app.identity.IngestDependencies
+import app.identity.SeriesEpisodeFetcher
 import app.data.channel.SeriesQuery
 import app.data.channel.SeriesDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SeriesEpisodeCountCoroutine(val seriesDao: SeriesDao, val series: SeriesEntity, val repository: IngestDependencies, val loadingState: MutableState<Boolean>) {
+class SeriesEpisodeCountCoroutine(val seriesDao: SeriesDao, val series: SeriesEntity, val repository: SeriesEpisodeFetcher, val loadingState: MutableState<Boolean>) {
     suspend fun run() {
         val id = series.id
         // seriesDao must be a SeriesDaoImpl, or the cast throws.

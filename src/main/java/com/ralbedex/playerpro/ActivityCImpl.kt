@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import app.identity.LicenseManager as DeviceIdentityManager
-import app.identity.IngestDependencies as SeriesEpisodeFetcher
+import app.identity.SeriesEpisodeFetcher
 import app.identity.LicenseRepository as SubscriptionManager
 import app.codec.StreamPlayer as BtiPlayerEngine
 

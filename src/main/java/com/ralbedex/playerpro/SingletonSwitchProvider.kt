@@ -3,7 +3,7 @@ package com.ralbedex.playerpro
 import androidx.room.Room
 import api.BtiApiService
 import app.codec.StreamPlayer
-import app.identity.IngestDependencies
+import app.identity.SeriesEpisodeFetcher
 import app.identity.LicenseManager
 import app.identity.LicenseRepository
 import com.ralbedex.playerpro.data.local.BtiDatabase
@@ -44,7 +44,7 @@ internal class SingletonSwitchProvider(
           singletonComponent.deviceIdentityManagerProvider.get() as LicenseManager,
       )
       6 -> StreamPlayer(context, okHttpClient())
-      7 -> IngestDependencies(singletonComponent.playlistDao(), singletonComponent.channelDao(), singletonComponent.seriesDao(), okHttpClient())
+      7 -> SeriesEpisodeFetcher(singletonComponent.playlistDao(), singletonComponent.channelDao(), singletonComponent.seriesDao(), okHttpClient())
       else -> throw AssertionError(id)
     }
   }

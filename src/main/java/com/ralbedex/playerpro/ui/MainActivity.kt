@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.identity.IngestDependencies as EpisodeFetcher
+import app.identity.SeriesEpisodeFetcher
 import app.identity.LicenseManager as IdentityManager
 import app.identity.LicenseRepository as SubscriptionManager
 import navigation.AppNavigation
@@ -59,7 +59,7 @@ class MainActivity : Hilt_MainActivity() {
     @Inject lateinit var playlistDao: PlaylistDao
     @Inject lateinit var channelDao: ChannelDao
     @Inject lateinit var seriesDao: SeriesDao
-    @Inject lateinit var episodeFetcher: EpisodeFetcher
+    @Inject lateinit var episodeFetcher: SeriesEpisodeFetcher
 
     @Inject lateinit var identityManager: IdentityManager
 

@@ -13,7 +13,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.SerialExecutorImpl
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
-import app.identity.IngestDependencies
+import app.identity.SeriesEpisodeFetcher
 import app.identity.LicenseManager
 import app.identity.UNREACHABLE_URL
 import app.identity.apiAt
@@ -167,7 +167,7 @@ class PlaylistSyncTest {
                 panel.baseUrl, "demo", "demo", null)))
             val series = SeriesEntity("s30", "demo", "Demo Drama", null, category = "Drama", seriesIdRaw = "30")
             db.seriesDao().insertAll(listOf(series))
-            val fetcher = IngestDependencies(db.playlistDao(), db.channelDao(), db.seriesDao(), http)
+            val fetcher = SeriesEpisodeFetcher(db.playlistDao(), db.channelDao(), db.seriesDao(), http)
             val loading = mutableStateOf(false)
             SeriesEpisodeCountCoroutine(db.seriesDao(), series, fetcher, loading).run()
             assertFalse(loading.value)

@@ -16,7 +16,7 @@ import okhttp3.Request
 /**
  * Bundles the three DAOs and the HTTP client into one object.
  */
-class IngestDependencies(
+class SeriesEpisodeFetcher(
     private val playlistDao: PlaylistDao,
     private val channelDao: ChannelDao,
     private val seriesDao: SeriesDao,
