@@ -182,12 +182,12 @@ class StreamPlayer(
      * lists; later updates use named copy calls.
      */
     private val _state = MutableStateFlow(
-        SettingsState(
+        PlayerUiState(
             false, false, false, 0, null, 0L, 0L, "", ResizeMode.FIT,
             emptyList(), emptyList(), emptyList(), emptyList(), false
         )
     )
-    val state: StateFlow<SettingsState> = _state.asStateFlow()
+    val state: StateFlow<PlayerUiState> = _state.asStateFlow()
 
     private val playerListener = PlayerListener(this)
 
@@ -367,7 +367,7 @@ class StreamPlayer(
 
     // The names the activity and the panels call these members by.
     val stateHolder: StreamPlayer get() = this
-    val uiState: StateFlow<SettingsState> get() = state
+    val uiState: StateFlow<PlayerUiState> get() = state
     fun player(): ExoPlayer = player
     @JvmName("playerFunction") fun getPlayer(): ExoPlayer = player
     fun pause() = pausePlayback()
@@ -400,7 +400,7 @@ class StreamPlayer(
         playStream(0L, url, title)
     }
 
-    internal fun update(change: (SettingsState) -> SettingsState) {
+    internal fun update(change: (PlayerUiState) -> PlayerUiState) {
         _state.value = change(_state.value)
     }
 

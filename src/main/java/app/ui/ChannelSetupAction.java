@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.codec.SettingsState;
+import app.codec.PlayerUiState;
 import app.codec.StreamPlayer;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
@@ -32,7 +32,7 @@ public final class ChannelSetupAction implements Function0 {
                 // state when the callback runs, not when it is built.
                 String str = streamPlayer.currentSource;
                 if (str != null) {
-                    streamPlayer.playStream(0, str, ((SettingsState) this.settingsState.getValue()).title);
+                    streamPlayer.playStream(0, str, ((PlayerUiState) this.settingsState.getValue()).title);
                 }
                 return Unit.INSTANCE;
             default:

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import app.codec.Favorite
+import app.codec.PlayerUiState
 import app.codec.StreamPlayer
 import com.ralbedex.playerpro.data.local.BtiDatabase
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
@@ -75,7 +75,7 @@ class PlaybackAction : () -> Unit {
                 interactionTick.longValue = interactionTick.longValue + 1L
                 // Playing pauses through StreamPlayer; otherwise play() is called directly on the
                 // underlying player.
-                val isPlaying = ((extra as MutableState<*>).value as Favorite).isPlaying
+                val isPlaying = ((extra as MutableState<*>).value as PlayerUiState).isPlaying
                 val player = holder as StreamPlayer
                 if (isPlaying) {
                     player.pausePlayback()

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import app.codec.SettingsState
+import app.codec.PlayerUiState
 import app.codec.StreamPlayer
 
 /**
@@ -17,7 +17,7 @@ import app.codec.StreamPlayer
  */
 class PlayerViewContent(
     private val player: StreamPlayer,
-    private val ksState: State<SettingsState>,
+    private val ksState: State<PlayerUiState>,
     private val delegate: Int
 ) : Function1<Any, Any> {
     /**

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import modifier.CompositeKeys
 import androidx.compose.ui.materialize
 import node.NodeFunctions
-import player.PlayerUiState
+import app.codec.PlayerUiState
 import player.PlayerViewModel
 import player.SubtitleTrack
 import androidx.compose.runtime.Composer

@@ -31,14 +31,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.stream.StreamState
+import app.codec.PlayerUiState
 import app.theme.ColorPalette
 import app.settings.SettingsItem as SectionNavItem
 
 // ─── Reconnect Banner ────────────────────────────────────────────────────────
 
 internal fun reconnectBannerContent(
-    streamState: State<StreamState>
+    streamState: State<PlayerUiState>
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
     Box(
         modifier = Modifier

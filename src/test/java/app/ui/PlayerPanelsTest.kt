@@ -11,7 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.media3.common.C
 import androidx.test.core.app.ApplicationProvider
-import app.codec.SettingsState
+import app.codec.PlayerUiState
 import app.codec.StreamPlayer
 import java.time.Duration
 import okhttp3.OkHttpClient
@@ -83,7 +83,7 @@ class PlayerPanelsTest {
         serveHls()
         engine.playStream(0L, server.url("/master.m3u8").toString(), "Show")
         advanceUntil { engine.state.value.audioTrackInfos.isNotEmpty() && engine.state.value.textTrackInfos.isNotEmpty() }
-        val uiState = mutableStateOf<SettingsState>(engine.state.value)
+        val uiState = mutableStateOf<PlayerUiState>(engine.state.value)
         val audioOpen = mutableStateOf(true)
         val subtitlesOpen = mutableStateOf(false)
         compose.setContent {

@@ -3,11 +3,10 @@ package app.codec
 import androidx.media3.common.TrackGroup
 
 /**
- * The player's state that StreamPlayer publishes. The screens name it Favorite, player.PlayerUiState
- * and app.stream.StreamState; `subtitles` and `audioTracks` hold the labels of `textTrackInfos` and
- * `audioTrackInfos`, index for index.
+ * The player's state that StreamPlayer publishes; `subtitles` and `audioTracks` hold the labels of
+ * `textTrackInfos` and `audioTrackInfos`, index for index.
  */
-data class SettingsState(
+data class PlayerUiState(
     val isPlaying: Boolean,
     val isBuffering: Boolean,
     val extensionSwapped: Boolean,
@@ -27,8 +26,6 @@ data class SettingsState(
     val subtitleTracks: List<TrackInfo> get() = textTrackInfos
     val subtitlesEnabled: Boolean get() = isSubtitleOn
 }
-
-typealias Favorite = SettingsState
 
 /** The aspect ratio setting; PlayerViewContent maps the entries, in this order, to the view's resize modes. */
 enum class ResizeMode { FIT, FILL, ZOOM, FIXED_WIDTH, FIXED_HEIGHT }
