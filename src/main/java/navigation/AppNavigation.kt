@@ -35,7 +35,7 @@ import app.ui.screen.SelectionHandler
 import app.ui.screen.SeriesState
 import app.ui.screen.SettingsState
 import app.ui.screen.StartupState
-import app.ui.screen.UnifiedFilterItem
+import app.ui.screen.PlayerState
 import com.ralbedex.playerpro.data.local.BtiDatabase
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
 
@@ -81,7 +81,7 @@ fun AppNavigation(
             playlistId, channelDao, state.category, { onNavigate(HomeState) },
             remember(onNavigate) { app.ui.screen.MovieItemMapper(onNavigate) },
         )
-        is UnifiedFilterItem -> PlayerScreen(
+        is PlayerState -> PlayerScreen(
             playerEngine, state.title, state.url, state.streamType, state.qualityList, state.startPositionMs,
             { playerEngine.storeResumePosition(state, channelDao, leaveScope); onNavigate(state.previousState) },
             remember(state) { SelectionHandler(onNavigate, state, 1) },

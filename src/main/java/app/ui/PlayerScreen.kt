@@ -40,7 +40,7 @@ import androidx.media3.ui.PlayerView
 import app.codec.ResizeMode
 import app.codec.StreamPlayer
 import app.data.channel.ChannelDao
-import app.ui.screen.UnifiedFilterItem
+import app.ui.screen.PlayerState
 import app.theme.ColorPalette
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import kotlinx.coroutines.CoroutineScope
@@ -192,7 +192,7 @@ private fun RowScope.content(lambda: ComposableLambda) {
  * Leaving the player: a movie (VOD) keeps where it stopped, its duration and when, on its row, which the detail's
  * resume and the card's progress bar read. A duration the player does not know is stored as 0.
  */
-fun StreamPlayer.storeResumePosition(item: UnifiedFilterItem, channelDao: ChannelDao, scope: CoroutineScope) {
+fun StreamPlayer.storeResumePosition(item: PlayerState, channelDao: ChannelDao, scope: CoroutineScope) {
     if (item.streamType != "VOD") return
     val position = currentPosition
     val duration = player.duration.coerceAtLeast(0L)

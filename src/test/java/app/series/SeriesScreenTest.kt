@@ -10,7 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.ui.screen.HomeState
 import app.ui.screen.SeriesState
-import app.ui.screen.UnifiedFilterItem
+import app.ui.screen.PlayerState
 import com.ralbedex.playerpro.data.local.entities.EpisodeEntity
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity
 import com.ralbedex.playerpro.launchApp
@@ -96,8 +96,8 @@ class SeriesScreenTest {
 
             // Playing an episode opens the player with the series screen behind it.
             compose.onNodeWithText("E1. Return").performClick()
-            compose.waitFor(5_000) { activity.playbackState.value is UnifiedFilterItem }
-            val item = activity.playbackState.value as UnifiedFilterItem
+            compose.waitFor(5_000) { activity.playbackState.value is PlayerState }
+            val item = activity.playbackState.value as PlayerState
             assertEquals("Alpha - S2E1: Return", item.title)
             assertEquals("http://127.0.0.1/e3.mp4", item.url)
             assertEquals(SeriesState("Drama", "s1"), item.previousState)

@@ -11,7 +11,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.ui.screen.HomeState
 import app.ui.screen.MovieCategoryState
-import app.ui.screen.UnifiedFilterItem
+import app.ui.screen.PlayerState
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
 import com.ralbedex.playerpro.launchApp
@@ -96,9 +96,9 @@ class MoviesScreenTest {
 
             // Resume opens the player at the stored position, with the movie's category behind it.
             compose.onNodeWithText("2 min").performClick()
-            compose.waitFor(5_000) { activity.playbackState.value is UnifiedFilterItem }
+            compose.waitFor(5_000) { activity.playbackState.value is PlayerState }
             assertEquals(
-                UnifiedFilterItem("Calm Film", "http://127.0.0.1:9/m2.mp4", "VOD", 125_000, previousState = MovieCategoryState("Drama")),
+                PlayerState("Calm Film", "http://127.0.0.1:9/m2.mp4", "VOD", 125_000, previousState = MovieCategoryState("Drama")),
                 activity.playbackState.value,
             )
         }

@@ -9,7 +9,7 @@ class ChannelItemMapper(
     override fun invoke(channel: ChannelEntity, channelsList: List<ChannelEntity>) {
         // The whole list goes with the item for switching. Back returns to the channel's category
         // with this channel's id.
-        val result = UnifiedFilterItem(
+        val result = PlayerState(
             channel.name,
             channel.streamUrl,
             "LIVE",

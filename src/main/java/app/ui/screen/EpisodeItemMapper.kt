@@ -10,7 +10,7 @@ class EpisodeItemMapper(
         // Example: series "Show", season 1, episode 2, title "Pilot" gives "Show - S1E2: Pilot".
         val title = "$seriesTitle - S${episode.seasonNumber}E${episode.episodeNumber}: ${episode.title}"
         // Playback resumes from the episode's stored position, and back returns to this series.
-        val metadata = UnifiedFilterItem(
+        val metadata = PlayerState(
             title,
             episode.streamUrl,
             "SERIES",

@@ -8,7 +8,7 @@ class MovieItemMapper(
 
     override fun invoke(movie: ChannelEntity, positionMs: Long, cat: String) {
         // Playback starts at positionMs. Back returns to movie category cat.
-        val result = UnifiedFilterItem(
+        val result = PlayerState(
             movie.name,
             movie.streamUrl,
             "VOD",

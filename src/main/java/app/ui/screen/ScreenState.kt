@@ -22,7 +22,7 @@ data class SeriesState(val category: String? = null, val seriesId: String? = nul
 object SettingsState : ScreenState
 
 /** The player: what to play, from where, the channels it can switch between, and the screen back returns to. */
-data class UnifiedFilterItem(
+data class PlayerState(
     val title: String,
     val url: String,
     val streamType: String,

@@ -13,7 +13,7 @@ class SelectionHandler(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
         // Kind 0 expects an IdentityManager owner and a MutableState<String>. Any other kind
-        // expects a screen callback and the current UnifiedFilterItem.
+        // expects a screen callback and the current PlayerState.
         when (kind) {
             0 -> {
                 val newId = value as String
@@ -25,10 +25,10 @@ class SelectionHandler(
             }
             else -> {
                 val newChannel = value as ChannelEntity
-                val current = state as UnifiedFilterItem
+                val current = state as PlayerState
                 // Switching channel keeps the current list and back target, so back still returns
                 // to the original category.
-                val target = UnifiedFilterItem(
+                val target = PlayerState(
                     newChannel.name,
                     newChannel.streamUrl,
                     "LIVE",

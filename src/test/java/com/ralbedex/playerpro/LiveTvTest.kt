@@ -18,7 +18,7 @@ import app.codec.StreamPlayer
 import app.ui.ChannelScreen
 import app.ui.screen.HomeState
 import app.ui.screen.LiveCategoryState
-import app.ui.screen.UnifiedFilterItem
+import app.ui.screen.PlayerState
 import com.ralbedex.playerpro.data.local.BtiDatabase
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import com.ralbedex.playerpro.ui.MainActivity
@@ -69,8 +69,8 @@ class LiveTvTest {
                 assertTrue(activity.playbackState.value is LiveCategoryState)
 
                 compose.onAllNodesWithText("Demo Sport").onFirst().performClick()
-                compose.waitFor { activity.playbackState.value is UnifiedFilterItem }
-                val item = activity.playbackState.value as UnifiedFilterItem
+                compose.waitFor { activity.playbackState.value is PlayerState }
+                val item = activity.playbackState.value as PlayerState
                 val sport = runBlocking { activity.channelDao.getChannelsByCategory("demo", "LIVE", "Sport").first() }.single()
                 assertEquals(listOf("Demo Sport", sport.streamUrl, "LIVE"), listOf(item.title, item.url, item.streamType))
                 assertEquals(listOf(sport), item.qualityList)

@@ -27,7 +27,7 @@ import app.ui.screen.HomeState
 import app.ui.screen.LiveCategoryState
 import app.ui.screen.MovieCategoryState
 import app.ui.screen.MovieItemMapper
-import app.ui.screen.UnifiedFilterItem
+import app.ui.screen.PlayerState
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
 import com.ralbedex.playerpro.ui.MainActivity
 import java.nio.ByteBuffer
@@ -86,7 +86,7 @@ class PlayerTest {
     }
 
     /** Opens the player from home, as a chosen movie or channel does, and returns the activity. */
-    private fun openPlayer(scenario: ActivityScenario<MainActivity>, item: UnifiedFilterItem): MainActivity {
+    private fun openPlayer(scenario: ActivityScenario<MainActivity>, item: PlayerState): MainActivity {
         lateinit var activity: MainActivity
         scenario.onActivity { activity = it; it.playbackState.value = item }
         compose.waitForIdle()
@@ -119,7 +119,7 @@ class PlayerTest {
         serve { MockResponse().setHeader("Content-Type", "audio/wav").setBody(wav()) }
         val url = server.url("/movie/clip.wav").toString()
         compose.launchApp { it.playbackState.value == HomeState }.use { scenario ->
-            val activity = openPlayer(scenario, UnifiedFilterItem("Clip", url, "VOD", previousState = HomeState))
+            val activity = openPlayer(scenario, PlayerState("Clip", url, "VOD", previousState = HomeState))
             val engine = activity.playerEngine
             assertEquals("/movie/clip.wav", server.takeRequest(5, TimeUnit.SECONDS)?.path)
             assertEquals(url, engine.currentSource)
@@ -156,7 +156,7 @@ class PlayerTest {
 
             // Back hides the controls first, then leaves the player, paused, for the screen it came from.
             press(Key.Back)
-            assertTrue(activity.playbackState.value is UnifiedFilterItem)
+            assertTrue(activity.playbackState.value is PlayerState)
             advanceUntil(500) { false }
             assertFalse("Clip" in compose.screenTexts())
             press(Key.Back)
@@ -219,7 +219,7 @@ class PlayerTest {
         compose.launchApp { it.playbackState.value == HomeState }.use { scenario ->
             scenario.recreate()
             compose.waitForActivity(scenario) { it.playbackState.value == HomeState }
-            val activity = openPlayer(scenario, UnifiedFilterItem("Clip", server.url("/movie/clip.wav").toString(), "VOD", previousState = HomeState))
+            val activity = openPlayer(scenario, PlayerState("Clip", server.url("/movie/clip.wav").toString(), "VOD", previousState = HomeState))
             assertTrue(advanceUntil(10_000) { activity.playerEngine.state.value.isPlaying })
         }
     }
@@ -229,7 +229,7 @@ class PlayerTest {
         serve { MockResponse().setResponseCode(404) }
         compose.launchApp { it.playbackState.value == HomeState }.use { scenario ->
             val url = server.url("/live/news.ts").toString()
-            val activity = openPlayer(scenario, UnifiedFilterItem("News", url, "LIVE", previousState = HomeState))
+            val activity = openPlayer(scenario, PlayerState("News", url, "LIVE", previousState = HomeState))
             assertEquals("/live/news.ts", server.takeRequest(5, TimeUnit.SECONDS)?.path)
             assertEquals(0, activity.playerEngine.state.value.reconnectAttempt)
             // The live watchdog retries after 20 s without playback.
@@ -246,12 +246,12 @@ class PlayerTest {
             val channels = listOf("One", "Two").map {
                 ChannelEntity(it, "p1", "Channel $it", server.url("/live/$it.ts").toString(), null, "News", "LIVE", null, null, 1)
             }
-            val item = UnifiedFilterItem("Channel One", channels[0].streamUrl, "LIVE", qualityList = channels, previousState = HomeState)
+            val item = PlayerState("Channel One", channels[0].streamUrl, "LIVE", qualityList = channels, previousState = HomeState)
             val activity = openPlayer(scenario, item)
             compose.onNodeWithContentDescription("Channels").performClick()
             compose.onNodeWithText("Channel Two").performClick()
             compose.waitForIdle()
-            val switched = activity.playbackState.value as UnifiedFilterItem
+            val switched = activity.playbackState.value as PlayerState
             assertEquals(channels[1].streamUrl, switched.url)
             assertEquals(channels, switched.qualityList)
             assertEquals(HomeState, switched.previousState)

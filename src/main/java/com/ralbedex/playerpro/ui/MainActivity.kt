@@ -43,7 +43,7 @@ import app.ui.screen.ScreenState
 import app.ui.screen.SeriesState
 import app.ui.screen.SettingsState
 import app.ui.screen.StartupState
-import app.ui.screen.UnifiedFilterItem
+import app.ui.screen.PlayerState
 import app.ui.storeResumePosition
 import app.theme.AppTheme
 import app.theme.ColorPalette.Background as BackgroundColor
@@ -145,7 +145,7 @@ class MainActivity : Hilt_MainActivity() {
             // through to the media-key checks.
             when (val currentState = playbackState.value) {
                 is HomeState -> { finish(); return true }
-                is UnifiedFilterItem -> {
+                is PlayerState -> {
                     playerEngine.storeResumePosition(currentState, channelDao, CoroutineScope(Dispatchers.IO))
                     playbackState.value = currentState.previousState; return true
                 }
@@ -159,7 +159,7 @@ class MainActivity : Hilt_MainActivity() {
             KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
                 // Media keys are handled only on the player screen; everywhere else they go to the
                 // default handler.
-                if (playbackState.value is UnifiedFilterItem) {
+                if (playbackState.value is PlayerState) {
                     // Pause goes through the engine, but play goes straight to the underlying
                     // player.
                     if (playerEngine.stateHolder.uiState.value.isPlaying) playerEngine.pause() else playerEngine.player().play()
@@ -167,10 +167,10 @@ class MainActivity : Hilt_MainActivity() {
                 }
             }
             KeyEvent.KEYCODE_MEDIA_PLAY -> {
-                if (playbackState.value is UnifiedFilterItem) { playerEngine.player().play(); return true }
+                if (playbackState.value is PlayerState) { playerEngine.player().play(); return true }
             }
             KeyEvent.KEYCODE_MEDIA_PAUSE -> {
-                if (playbackState.value is UnifiedFilterItem) { playerEngine.pause(); return true }
+                if (playbackState.value is PlayerState) { playerEngine.pause(); return true }
             }
         }
         return super.onKeyDown(keyCode, event)
@@ -198,7 +198,7 @@ class MainActivity : Hilt_MainActivity() {
         super.onUserLeaveHint()
         // Picture-in-picture needs API 26 (O). It is entered only when the user leaves the app
         // from the player screen.
-        if (playbackState.value is UnifiedFilterItem && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (playbackState.value is PlayerState && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 16:9 window.
             val params = PictureInPictureParams.Builder()
                 .setAspectRatio(Rational(16, 9))
