@@ -52,13 +52,13 @@ import app.screens.IdentityRow
 import app.screens.statusText
 import app.theme.ColorPalette
 import app.ui.DelayedFocusTask
-import app.ui.CardStyles
+import app.ui.SettingsLinkButtons
 import app.ui.IconLabel
 import app.ui.ChannelListItemContent
 import app.ui.PlaybackAction
 import app.ui.PlaylistSectionContent
 import app.ui.PanelContent
-import app.ui.PlaybackSettingsItems
+import app.ui.SettingsScreenItems
 import app.ui.PlaylistSyncAction
 import app.ui.SettingsSection
 import app.ui.settingsSectionItems
@@ -99,7 +99,7 @@ fun SettingsScreen(
         horizontalArrangement = Arrangement.spacedBy(24.dp),
     ) {
         Column(Modifier.width(200.dp).fillMaxHeight(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            TvIconButton(onBack, Modifier.size(40.dp)) { PlaybackSettingsItems.PLAYBACK_ITEM_1.invoke(currentComposer, 0) }
+            TvIconButton(onBack, Modifier.size(40.dp)) { SettingsScreenItems.BACK_ICON.invoke(currentComposer, 0) }
             LazyColumn(Modifier.focusRequester(navFocus), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 settingsSectionItems(selectedSection)
             }
@@ -165,7 +165,7 @@ private fun PlaylistsSection(
     val scope = rememberCoroutineScope()
     val sync = remember { PlaylistSyncAction(scope, context, licenseRepository, 0) }
     val playlists by remember(playlistDao) { playlistDao.getAllPlaylists() }.collectAsState(emptyList())
-    SettingsButton(PlaybackSettingsItems.PLAYBACK_ITEM_2, { sync.invoke() }, ColorPalette.Highlight)
+    SettingsButton(SettingsScreenItems.SYNC_BUTTON, { sync.invoke() }, ColorPalette.Highlight)
     // The "Select Active Playlist" picker, opened by its own title when there are playlists to choose from.
     val pickerOpen = remember { mutableStateOf(false) }
     TvIconButton({ if (playlists.isNotEmpty()) pickerOpen.value = true }, Modifier.height(40.dp), RoundedCornerShape(8.dp)) {
@@ -181,7 +181,7 @@ private fun PlaylistsSection(
         items(playlists, key = { it.id }) { playlist ->
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Box(Modifier.weight(1f).height(48.dp)) { ChannelListItemContent(2, playlist, playlist.id == activeId) }
-                SettingsButton(PlaybackSettingsItems.PLAYBACK_ITEM_3, PlaybackAction(onSelect, playlist, context, 5))
+                SettingsButton(SettingsScreenItems.SELECT_BUTTON, PlaybackAction(onSelect, playlist, context, 5))
             }
         }
     }
@@ -193,8 +193,8 @@ private fun StorageSection(database: BtiDatabase) {
     val context = LocalContext.current
     // On the main thread, where the purge's toast is shown once the purge is done.
     val scope = rememberCoroutineScope { Dispatchers.Main }
-    SettingsButton(PlaybackSettingsItems.PLAYBACK_ITEM_4, { scope.launch(Dispatchers.IO) { clearImageCache(context) } })
-    SettingsButton(PlaybackSettingsItems.PLAYBACK_ITEM_5, remember { PlaybackAction(scope, database, context, 4) })
+    SettingsButton(SettingsScreenItems.CLEAR_CACHE_BUTTON, { scope.launch(Dispatchers.IO) { clearImageCache(context) } })
+    SettingsButton(SettingsScreenItems.PURGE_EPG_BUTTON, remember { PlaybackAction(scope, database, context, 4) })
 }
 
 /** Empties the memory and disk caches of the app's ImageLoader. */
@@ -208,9 +208,9 @@ private fun clearImageCache(context: Context) {
 @Composable
 private fun AboutSection() {
     val context = LocalContext.current
-    SettingsButton(CardStyles.SurfaceCard, { openLink(context, "https://website.example") })
-    SettingsButton(CardStyles.OutlinedCard, { openLink(context, "https://t.me") })
-    SettingsButton(CardStyles.ElevatedCard, { (context as? Activity)?.finish() })
+    SettingsButton(SettingsLinkButtons.Website, { openLink(context, "https://website.example") })
+    SettingsButton(SettingsLinkButtons.Telegram, { openLink(context, "https://t.me") })
+    SettingsButton(SettingsLinkButtons.Exit, { (context as? Activity)?.finish() })
 }
 
 private fun openLink(context: Context, url: String) {

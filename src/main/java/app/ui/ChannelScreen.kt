@@ -89,7 +89,7 @@ fun ChannelScreen(
     Row(Modifier.fillMaxSize().background(ColorPalette.Background).padding(14.dp)) {
         Column(Modifier.width(200.dp).fillMaxHeight().padding(end = 10.dp)) {
             Row(Modifier.padding(bottom = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-                TvIconButton(onClick = back, modifier = Modifier.size(36.dp)) { ChipStyles.SelectedChip.invoke(currentComposer, 0) }
+                TvIconButton(onClick = back, modifier = Modifier.size(36.dp)) { LiveScreenIcons.Back.invoke(currentComposer, 0) }
                 Spacer(Modifier.width(12.dp))
                 Text("Live TV", color = ColorPalette.TextPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
             }
@@ -97,8 +97,8 @@ fun ChannelScreen(
                 value = query.value,
                 onValueChange = { query.value = it },
                 modifier = Modifier.fillMaxWidth().padding(bottom = 12.dp),
-                placeholder = { ChipStyles.UnselectedChip.invoke(currentComposer, 0) },
-                leadingIcon = { ChipStyles.FocusedChip.invoke(currentComposer, 0) },
+                placeholder = { LiveScreenIcons.SearchPlaceholder.invoke(currentComposer, 0) },
+                leadingIcon = { LiveScreenIcons.SearchIcon.invoke(currentComposer, 0) },
                 singleLine = true,
                 shape = RoundedCornerShape(8.dp),
             )
@@ -132,7 +132,7 @@ fun ChannelScreen(
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 val fullscreen = ChannelDataAction(selected, onChannelSelected, channels)
                 TvIconButton(onClick = { fullscreen.invoke() }, modifier = Modifier.height(40.dp), shape = RoundedCornerShape(8.dp)) {
-                    ChipStyles.DisabledChip.invoke(currentComposer, 0)
+                    LiveScreenIcons.Fullscreen.invoke(currentComposer, 0)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val favourite = selectedChannel as MutableState<ChannelEntity>

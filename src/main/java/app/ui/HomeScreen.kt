@@ -42,14 +42,14 @@ fun HomeScreen(onNavigate: (ScreenState) -> Unit, onSync: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
-            HomeEntry(TextStyles.CaptionStyle, Modifier.focusRequester(firstFocus)) { onNavigate(LiveCategoryState()) }
-            HomeEntry(TextStyles.LabelStyle) { onNavigate(MovieCategoryState()) }
-            HomeEntry(TextStyles.ButtonStyle) { onNavigate(SeriesState()) }
+            HomeEntry(HomeMenuEntries.LiveTv, Modifier.focusRequester(firstFocus)) { onNavigate(LiveCategoryState()) }
+            HomeEntry(HomeMenuEntries.Movies) { onNavigate(MovieCategoryState()) }
+            HomeEntry(HomeMenuEntries.Series) { onNavigate(SeriesState()) }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
-            HomeEntry(TextStyles.BodyStyle) { onNavigate(SettingsState) }
-            HomeEntry(TextStyles.HeaderStyle, onClick = onSync)
-            HomeEntry(TextStyles.IconStyle) { activity?.finish() }
+            HomeEntry(HomeMenuEntries.Settings) { onNavigate(SettingsState) }
+            HomeEntry(HomeMenuEntries.SyncPlaylists, onClick = onSync)
+            HomeEntry(HomeMenuEntries.Close) { activity?.finish() }
         }
     }
 }

@@ -91,7 +91,7 @@ object ChannelUiHelpers {
             Row(Modifier.fillMaxSize().background(ColorPalette.Background).padding(14.dp)) {
                 Column(Modifier.width(200.dp).fillMaxHeight().padding(end = 10.dp)) {
                     Row(Modifier.padding(bottom = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-                        TvIconButton(onClick = onBack, modifier = Modifier.size(36.dp)) { TabStyles.HomeTab.invoke(currentComposer, 0) }
+                        TvIconButton(onClick = onBack, modifier = Modifier.size(36.dp)) { MovieScreenIcons.Back.invoke(currentComposer, 0) }
                         Spacer(Modifier.width(12.dp))
                         Text("Movies", color = ColorPalette.TextPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                     }
@@ -99,8 +99,8 @@ object ChannelUiHelpers {
                         value = text,
                         onValueChange = remember { QueryTextSetter(1, query) },
                         modifier = Modifier.fillMaxWidth().padding(bottom = 12.dp),
-                        placeholder = { TabStyles.LiveTab.invoke(currentComposer, 0) },
-                        leadingIcon = { TabStyles.MoviesTab.invoke(currentComposer, 0) },
+                        placeholder = { MovieScreenIcons.SearchPlaceholder.invoke(currentComposer, 0) },
+                        leadingIcon = { MovieScreenIcons.SearchIcon.invoke(currentComposer, 0) },
                         singleLine = true,
                         shape = RoundedCornerShape(8.dp),
                     )
@@ -159,7 +159,7 @@ object ChannelUiHelpers {
 }
 
 /**
- * The movie screen's search placeholder and the detail's close, restart and play icons, which TabStyles wraps through
+ * The movie screen's search placeholder and the detail's close, restart and play icons, which MovieScreenIcons wraps through
  * TvMenuContent (its back button and search icon are the live screen's).
  */
 internal object MovieScreenContents {

@@ -157,10 +157,10 @@ fun PlayerScreen(
                 Text(error, color = ColorPalette.TextPrimary)
                 Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                     Button({ ChannelSetupAction(player, uiState, 0).invoke() }, Modifier.focusRequester(retryFocus)) {
-                        content(SettingsTabs.TAB_ITEM_1)
+                        content(PlayerControls.RETRY_CONNECTION)
                     }
                     Button(onClick = PlaybackAction(streamType, player, onBack, 0)) {
-                        content(if (streamType == "LIVE") SettingsTabs.TAB_ITEM_2 else SettingsTabs.TAB_ITEM_3)
+                        content(if (streamType == "LIVE") PlayerControls.BACK_TO_CHANNELS else PlayerControls.EXIT)
                     }
                 }
             }

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
 
-/** The static contents that TextStyles and the other holders wrap as composable lambdas. */
+/** The static contents that HomeMenuEntries and the other holders wrap as composable lambdas. */
 object TvMenuContent {
     @JvmField val liveTvEntry = menuEntry(Icons.Filled.Tv, "Live TV")
     @JvmField val moviesEntry = menuEntry(Icons.Filled.Movie, "Movies")
@@ -38,7 +38,7 @@ object TvMenuContent {
     @JvmField val syncPlaylistsEntry = menuEntry(Icons.Filled.Refresh, "Sync Playlists")
     @JvmField val closeEntry = menuEntry(Icons.Filled.Close, "Close")
 
-    // SettingsTabs, for the player: the error overlay's buttons, then the control bar's pieces.
+    // PlayerControls, for the player: the error overlay's buttons, then the control bar's pieces.
     @JvmField val retryConnectionEntry = menuEntry(Icons.Filled.Refresh, "Retry Connection")
     @JvmField val closeFilledEntry = contentEntry { Icon(Icons.Filled.Close, contentDescription = "Close") }
     @JvmField val backToChannelsEntry = menuEntry(Icons.AutoMirrored.Filled.ArrowBack, "Back to Channels")
@@ -51,7 +51,7 @@ object TvMenuContent {
     @JvmField val closeBarEntry = closeEntry
     @JvmField val closePlainEntry = contentEntry { Text("Close") }
 
-    // ChipStyles, for the live screen: the back button, the search field's placeholder and icon, the fullscreen button.
+    // LiveScreenIcons, for the live screen: the back button, the search field's placeholder and icon, the fullscreen button.
     @JvmField val backEntry = plainEntry { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
     @JvmField val searchTvEntry = plainEntry { Text("Search") }
     @JvmField val iconOnlyEntry = plainEntry { Icon(Icons.Filled.Search, contentDescription = null) }
@@ -59,7 +59,7 @@ object TvMenuContent {
         Row(verticalAlignment = Alignment.CenterVertically) { MenuLabel(Icons.Filled.Fullscreen, "Fullscreen") }
     }
 
-    // TabStyles, for the movie screen and its detail: the back button and the search field's placeholder and icon, then
+    // MovieScreenIcons, for the movie screen and its detail: the back button and the search field's placeholder and icon, then
     // the detail's close, restart and play icons.
     @JvmField val backSecondEntry = backEntry
     @JvmField val searchMoviesEntry = MovieScreenContents.SearchPlaceholder
@@ -68,7 +68,7 @@ object TvMenuContent {
     @JvmField val restartEntry = MovieScreenContents.Restart
     @JvmField val playNowEntry = MovieScreenContents.PlayNow
 
-    // ExtraSettingsItems, for the series screen: the back button's arrow and the search field's placeholder and icon.
+    // SeriesScreenIcons, for the series screen: the back button's arrow and the search field's placeholder and icon.
     @JvmField val backButtonEntry = contentEntry { BackIconContent() }
     @JvmField val searchSeriesEntry = plainEntry { Text("Search series...", color = ColorPalette.Hint, fontSize = 13.sp) }
     @JvmField val searchDefaultEntry = plainEntry {
