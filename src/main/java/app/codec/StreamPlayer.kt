@@ -358,7 +358,7 @@ class StreamPlayer(
      * Stops both jobs and detaches the listener before releasing the player, so no pending timer
      * calls retryWithFallback on the released player.
      */
-    fun release2() {
+    fun release() {
         loadJob?.cancel()
         watchdogJob?.cancel()
         player.removeListener(playerListener)

@@ -33,7 +33,7 @@ class StreamPlayerTest {
 
     @After
     fun tearDown() {
-        engine.release2()
+        engine.release()
         server.shutdown()
     }
 

@@ -41,7 +41,7 @@ class PlayerPanelsTest {
     private val engine = StreamPlayer(ApplicationProvider.getApplicationContext(), OkHttpClient())
 
     @After
-    fun tearDown() = engine.release2().also { server.shutdown() }
+    fun tearDown() = engine.release().also { server.shutdown() }
 
     /** An HLS stream: one audio variant (a second of silent MP3 frames) and one English WebVTT subtitle rendition. */
     private fun serveHls() {

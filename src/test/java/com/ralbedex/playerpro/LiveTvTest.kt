@@ -104,7 +104,7 @@ class LiveTvScreenTest {
 
     @After
     fun tearDown() {
-        player.release2()
+        player.release()
         db.close()
     }
 
