@@ -1,5 +1,3 @@
-@file:JvmName("InfoIconHolder")
-
 package app.ui
 
 import androidx.activity.compose.BackHandler

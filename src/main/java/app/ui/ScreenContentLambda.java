@@ -59,7 +59,7 @@ public final class ScreenContentLambda implements Function2 {
                 Composer composeScope = (Composer)object;
                 // These casts must match what the constructor stored. A mismatch throws
                 // ClassCastException here, at render time, not at construction.
-                InfoIconHolder.ChannelScreen(this.title, (ChannelDao)this.dao, (StreamPlayer)this.dependency, (String)this.primary, (String)this.secondary, this.action, (Function2)this.content, composeScope, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ChannelScreenKt.ChannelScreen(this.title, (ChannelDao)this.dao, (StreamPlayer)this.dependency, (String)this.primary, (String)this.secondary, this.action, (Function2)this.content, composeScope, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
