@@ -3,8 +3,8 @@
  * and an optional LIVE badge, and a bottom bar with a seek row and rows of buttons. The class
  * holds only values handed in by its caller. invoke reads the MutableState holders on each
  * composition and writes back into them, so the caller sees every change. Player actions go
- * straight to listener, while the list and option buttons only set flags such as onPrevious,
- * repeatMode and speed. With playbackState "LIVE" there is no seek row and no rewind, fast-forward
+ * straight to listener, while the list and option buttons only set flags such as channelListOpen,
+ * audioPanelOpen and subtitlePanelOpen. With playbackState "LIVE" there is no seek row and no rewind, fast-forward
  * or close buttons, and the D-pad moves focus between the seek row (focusRequester) and the
  * play/pause button (sliderFocus).
  */
@@ -87,8 +87,8 @@ import java.util.Locale
 class NowPlayingContent(
     val playbackState: String,
     val listener: StreamPlayer,
-    val onPlayClick: () -> Unit,
-    val titleState: MutableState<String>,
+    val onBack: () -> Unit,
+    val title: MutableState<String>,
     val focusRequester: FocusRequester,
     val durationMs: MutableLongState,
     val expanded: MutableState<Boolean>,
@@ -97,11 +97,11 @@ class NowPlayingContent(
     val positionMs: MutableLongState,
     val showProgress: MutableState<Boolean>,
     val progressFraction: MutableFloatState,
-    val queue: List<String>,
-    val onPrevious: MutableState<Boolean>,
+    val channelNames: List<String>,
+    val channelListOpen: MutableState<Boolean>,
     val volume: MutableState<Float>,
-    val repeatMode: MutableState<Boolean>,
-    val speed: MutableState<Boolean>
+    val audioPanelOpen: MutableState<Boolean>,
+    val subtitlePanelOpen: MutableState<Boolean>
 ) {
 
     /**
@@ -139,13 +139,13 @@ class NowPlayingContent(
                     Row(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        // Back stops the listener before it calls onPlayClick, so playback has
+                        // Back stops the listener before it calls onBack, so playback has
                         // already stopped when the caller reacts. The close button below repeats
                         // this order.
                         TvIconButton(
                             onClick = {
                                 listener.stop()
-                                onPlayClick()
+                                onBack()
                             },
                             modifier = Modifier.size(38.dp),
                             containerColor = HeaderButtonColor
@@ -159,7 +159,7 @@ class NowPlayingContent(
                             // The title is held to one line with an ellipsis, so a long title
                             // cannot wrap into the clock line or crowd out the badge.
                             Text(
-                                text = titleState.value,
+                                text = title.value,
                                 color = TitleTextColor,
                                 fontSize = 18.sp,
                                 fontWeight = FontWeight.SemiBold,
@@ -359,13 +359,13 @@ class NowPlayingContent(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             // The list button appears only for live content with a non-empty
-                            // queue. It stamps progressState and sets onPrevious to true, and
+                            // channelNames. It stamps progressState and sets channelListOpen to true, and
                             // calls nothing on listener.
-                            if (playbackState == "LIVE" && queue.isNotEmpty()) {
+                            if (playbackState == "LIVE" && channelNames.isNotEmpty()) {
                                 TvIconButton(
                                     onClick = {
                                         progressState.longValue = System.currentTimeMillis()
-                                        onPrevious.value = true
+                                        channelListOpen.value = true
                                     },
                                     modifier = Modifier.height(38.dp),
                                     containerColor = AccentColor
@@ -470,13 +470,13 @@ class NowPlayingContent(
                                 }
 
                                 // Close repeats the header back button: it stops first, then calls
-                                // onPlayClick, and also stamps progressState. It is hidden for
+                                // onBack, and also stamps progressState. It is hidden for
                                 // live content, where only the header back button can leave.
                                 TvIconButton(
                                     onClick = {
                                         progressState.longValue = System.currentTimeMillis()
                                         listener.stop()
-                                        onPlayClick()
+                                        onBack()
                                     },
                                     modifier = Modifier
                                         .size(40.dp)
@@ -503,13 +503,13 @@ class NowPlayingContent(
                             horizontalArrangement = Arrangement.spacedBy(10.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            // This button only ever sets repeatMode to true. Nothing in this class
+                            // This button only ever sets audioPanelOpen to true. Nothing in this class
                             // sets it back to false, so a second click with the flag still set
                             // changes nothing visible here.
                             TvIconButton(
                                 onClick = {
                                     progressState.longValue = System.currentTimeMillis()
-                                    repeatMode.value = true
+                                    audioPanelOpen.value = true
                                 },
                                 modifier = Modifier
                                     .height(38.dp)
@@ -529,11 +529,11 @@ class NowPlayingContent(
                             }
 
                             // Like the button before it, this one stamps progressState and only
-                            // ever sets speed to true. It never resets the flag.
+                            // ever sets subtitlePanelOpen to true. It never resets the flag.
                             TvIconButton(
                                 onClick = {
                                     progressState.longValue = System.currentTimeMillis()
-                                    speed.value = true
+                                    subtitlePanelOpen.value = true
                                 },
                                 modifier = Modifier
                                     .height(38.dp)

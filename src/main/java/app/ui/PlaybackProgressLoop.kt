@@ -5,15 +5,15 @@ import androidx.compose.runtime.MutableState
 import app.codec.StreamPlayer
 import kotlinx.coroutines.delay
 
-class PlaybackProgressLoop(val isPlaying: StreamPlayer, val positionState: MutableState<Boolean>, val durationState: MutableLongState, val playerOverlay: MutableLongState) {
+class PlaybackProgressLoop(val engine: StreamPlayer, val scrubbing: MutableState<Boolean>, val positionMs: MutableLongState, val durationMs: MutableLongState) {
     suspend fun run() {
         while (true) {
-            // Position is left untouched while positionState is true. Duration is refreshed on
+            // Position is left untouched while scrubbing is true. Duration is refreshed on
             // every pass.
-            if (!positionState.value) {
-                durationState.longValue = isPlaying.getPlayer().currentPosition.coerceAtLeast(0L)
+            if (!scrubbing.value) {
+                positionMs.longValue = engine.getPlayer().currentPosition.coerceAtLeast(0L)
             }
-            playerOverlay.longValue = isPlaying.getPlayer().duration.coerceAtLeast(0L)
+            durationMs.longValue = engine.getPlayer().duration.coerceAtLeast(0L)
             // Polls once a second until the coroutine is cancelled.
             delay(1000L)
         }

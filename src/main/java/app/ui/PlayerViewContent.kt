@@ -12,19 +12,19 @@ import app.codec.PlayerUiState
 import app.codec.StreamPlayer
 
 /**
- * AndroidView factory (delegate 0, builds the PlayerView from a Context)
+ * AndroidView factory (kind 0, builds the PlayerView from a Context)
  * and update block (other values, refreshes an existing PlayerView).
  */
 class PlayerViewContent(
     private val player: StreamPlayer,
-    private val ksState: State<PlayerUiState>,
-    private val delegate: Int
+    private val uiState: State<PlayerUiState>,
+    private val kind: Int
 ) : Function1<Any, Any> {
     /**
-     * Delegate 0 expects a Context and returns a new PlayerView; any other delegate expects an
+     * Kind 0 expects a Context and returns a new PlayerView; any other kind expects an
      * existing PlayerView and returns Unit. A wrong input type throws ClassCastException.
      */
-    override fun invoke(input: Any): Any = when (delegate) {
+    override fun invoke(input: Any): Any = when (kind) {
         0 -> {
             val ctx = input as Context
             PlayerView(ctx).apply {
@@ -48,7 +48,7 @@ class PlayerViewContent(
                     FrameLayout.LayoutParams.MATCH_PARENT
                 )
                 // Aspect ratio setting, in declaration order, to the player's resize mode
-                resizeMode = when (ksState.value.aspectRatio.ordinal) {
+                resizeMode = when (uiState.value.aspectRatio.ordinal) {
                     0 -> AspectRatioFrameLayout.RESIZE_MODE_FIT
                     1 -> AspectRatioFrameLayout.RESIZE_MODE_FILL
                     2 -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
@@ -68,7 +68,7 @@ class PlayerViewContent(
             view.subtitleView?.setVisibility(View.VISIBLE)
             // Must stay in step with the factory mapping; a sixth aspect ratio entry throws here
             // and there.
-            view.resizeMode = when (ksState.value.aspectRatio.ordinal) {
+            view.resizeMode = when (uiState.value.aspectRatio.ordinal) {
                 0 -> AspectRatioFrameLayout.RESIZE_MODE_FIT
                 1 -> AspectRatioFrameLayout.RESIZE_MODE_FILL
                 2 -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
