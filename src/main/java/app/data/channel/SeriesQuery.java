@@ -67,7 +67,7 @@ public final class SeriesQuery implements Callable {
                     final int columnIndexEpisode = J1.b_2.H(queryEpisode, "id");
                     final int columnIndexEpisode2 = J1.b_2.H(queryEpisode, "series_id");
                     final int columnIndexEpisode3 = J1.b_2.H(queryEpisode, "season_number");
-                    final int seriesIdRawIndex = J1.b_2.H(queryEpisode, "episode_number");
+                    final int episodeNumberIndex = J1.b_2.H(queryEpisode, "episode_number");
                     final int columnIndexEpisode4 = J1.b_2.H(queryEpisode, "title");
                     final int columnIndexEpisode5 = J1.b_2.H(queryEpisode,"stream_url");
                     final int columnIndexEpisode6 = J1.b_2.H(queryEpisode, "is_watched");
@@ -77,7 +77,7 @@ public final class SeriesQuery implements Callable {
                     while (queryEpisode.moveToNext()) {
                         // is_watched maps any nonzero value to true, and resume_position_ms and
                         // duration_ms are read as long. No column here gets a null check.
-                        list3.add(new EpisodeEntity(queryEpisode.getString(columnIndexEpisode), queryEpisode.getString(columnIndexEpisode2), queryEpisode.getInt(columnIndexEpisode3), queryEpisode.getInt(seriesIdRawIndex), queryEpisode.getString(columnIndexEpisode4), queryEpisode.getString(columnIndexEpisode5), queryEpisode.getInt(columnIndexEpisode6) != 0,queryEpisode.getLong(columnIndexEpisode7), queryEpisode.getLong(columnIndexEpisode8)));
+                        list3.add(new EpisodeEntity(queryEpisode.getString(columnIndexEpisode), queryEpisode.getString(columnIndexEpisode2), queryEpisode.getInt(columnIndexEpisode3), queryEpisode.getInt(episodeNumberIndex), queryEpisode.getString(columnIndexEpisode4), queryEpisode.getString(columnIndexEpisode5), queryEpisode.getInt(columnIndexEpisode6) != 0,queryEpisode.getLong(columnIndexEpisode7), queryEpisode.getLong(columnIndexEpisode8)));
                     }
                     return list3;
                 }
