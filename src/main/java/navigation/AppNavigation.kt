@@ -82,7 +82,7 @@ fun AppNavigation(
             remember(onNavigate) { app.ui.screen.MovieItemMapper(onNavigate) },
         )
         is PlayerState -> PlayerScreen(
-            playerEngine, state.title, state.url, state.streamType, state.qualityList, state.startPositionMs,
+            playerEngine, state.title, state.url, state.streamType, state.channels, state.startPositionMs,
             { playerEngine.storeResumePosition(state, channelDao, leaveScope); onNavigate(state.previousState) },
             remember(state) { SelectionHandler(onNavigate, state, 1) },
         )

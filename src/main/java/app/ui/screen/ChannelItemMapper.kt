@@ -13,7 +13,7 @@ class ChannelItemMapper(
             channel.name,
             channel.streamUrl,
             "LIVE",
-            qualityList = channelsList,
+            channels = channelsList,
             previousState = LiveCategoryState(channel.category, channel.id)
         )
         onSelected(result)

@@ -27,6 +27,6 @@ data class PlayerState(
     val url: String,
     val streamType: String,
     val startPositionMs: Long = 0,
-    val qualityList: List<ChannelEntity> = emptyList(),
+    val channels: List<ChannelEntity> = emptyList(),
     val previousState: ScreenState,
 ) : ScreenState

@@ -32,7 +32,7 @@ class SelectionHandler(
                     newChannel.name,
                     newChannel.streamUrl,
                     "LIVE",
-                    qualityList = current.qualityList,
+                    channels = current.channels,
                     previousState = current.previousState
                 )
                 (owner as (ScreenState) -> Unit).invoke(target)

@@ -73,7 +73,7 @@ class LiveTvTest {
                 val item = activity.playbackState.value as PlayerState
                 val sport = runBlocking { activity.channelDao.getChannelsByCategory("demo", "LIVE", "Sport").first() }.single()
                 assertEquals(listOf("Demo Sport", sport.streamUrl, "LIVE"), listOf(item.title, item.url, item.streamType))
-                assertEquals(listOf(sport), item.qualityList)
+                assertEquals(listOf(sport), item.channels)
                 assertEquals(LiveCategoryState("Sport", sport.id), item.previousState)
 
                 // Back from the player returns to the category with the channel selected again.

@@ -246,14 +246,14 @@ class PlayerTest {
             val channels = listOf("One", "Two").map {
                 ChannelEntity(it, "p1", "Channel $it", server.url("/live/$it.ts").toString(), null, "News", "LIVE", null, null, 1)
             }
-            val item = PlayerState("Channel One", channels[0].streamUrl, "LIVE", qualityList = channels, previousState = HomeState)
+            val item = PlayerState("Channel One", channels[0].streamUrl, "LIVE", channels = channels, previousState = HomeState)
             val activity = openPlayer(scenario, item)
             compose.onNodeWithContentDescription("Channels").performClick()
             compose.onNodeWithText("Channel Two").performClick()
             compose.waitForIdle()
             val switched = activity.playbackState.value as PlayerState
             assertEquals(channels[1].streamUrl, switched.url)
-            assertEquals(channels, switched.qualityList)
+            assertEquals(channels, switched.channels)
             assertEquals(HomeState, switched.previousState)
         }
     }
