@@ -14,20 +14,20 @@ import app.theme.ColorPalette
 import app.ui.ChannelSelectAction
 import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 
-class ChannelItemContent(val clickHandler: List<ChannelEntity>, val notifyItemChanged: MutableState<Boolean>, val viewFocusManager: MutableState<String?>, val classLoaderContext: MutableState<Boolean>, val onChannelSelected: List<ChannelEntity>, val channelRenderer: StreamPlayer, val selectedChannelLoader: (Int) -> Unit, val onChannelSelectedCallback: MutableState<Boolean>) {
+class ChannelItemContent(val channels: List<ChannelEntity>, val nameState: MutableState<Boolean>, val urlState: MutableState<String?>, val indexState: MutableState<Boolean>, val allChannels: List<ChannelEntity>, val player: StreamPlayer, val onChannelSelected: (Int) -> Unit, val channelListOpen: MutableState<Boolean>) {
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
-        // index must be valid for clickHandler. onChannelSelected is a separate list given to the
+        // index must be valid for channels. allChannels is a separate list given to the
         // click handler.
-        val channelEntity = clickHandler[index]
+        val channelEntity = channels[index]
         val streamUrl = channelEntity.streamUrl
-        // A row counts as playing when its streamUrl equals viewFocusManager's current value.
-        val isPlaying = streamUrl == viewFocusManager.value
+        // A row counts as playing when its streamUrl equals urlState's current value.
+        val isPlaying = streamUrl == urlState.value
 
         // The keys are the MutableState holders, not their values. A value change alone does not
         // rebuild the handler.
-        val onClick = remember(notifyItemChanged, channelEntity, viewFocusManager, classLoaderContext, onChannelSelected, channelRenderer, selectedChannelLoader) {
-            ChannelSelectAction(channelEntity, onChannelSelected, channelRenderer, selectedChannelLoader, onChannelSelectedCallback, notifyItemChanged, viewFocusManager, classLoaderContext)
+        val onClick = remember(nameState, channelEntity, urlState, indexState, allChannels, player, onChannelSelected) {
+            ChannelSelectAction(channelEntity, allChannels, player, onChannelSelected, channelListOpen, nameState, urlState, indexState)
         }
 
         // Each row fills the width at a fixed 44dp height.

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that starts playback for a channel id, using the values held in the two delegate
+ * Coroutine body that starts playback at a start position, using the values held in the two delegate
  * states. It never suspends.
  */
 public final class ChannelUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final long $channelId;
+    public final long $startPositionMs;
     public final StreamPlayer $controller;
     public final MutableState $resolvedName$delegate;
     public final MutableState $resolvedUrl$delegate;
@@ -22,14 +22,14 @@ public final class ChannelUpdateCoroutine extends SuspendLambda implements Funct
     public ChannelUpdateCoroutine(StreamPlayer streamPlayer, long j, MutableState mutableState, MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.$controller = streamPlayer;
-        this.$channelId = j;
+        this.$startPositionMs = j;
         this.$resolvedName$delegate = mutableState;
         this.$resolvedUrl$delegate = mutableState2;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ChannelUpdateCoroutine(this.$controller, this.$channelId, this.$resolvedName$delegate, this.$resolvedUrl$delegate, continuation);
+        return new ChannelUpdateCoroutine(this.$controller, this.$startPositionMs, this.$resolvedName$delegate, this.$resolvedUrl$delegate, continuation);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ChannelUpdateCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         StreamPlayer streamPlayer = this.$controller;
-        long j = this.$channelId;
+        long j = this.$startPositionMs;
         MutableState mutableState = this.$resolvedName$delegate;
         // Both states are read when the coroutine runs, not when it is created, so later changes
         // are picked up. A value that is not a String fails the cast here.

@@ -5,12 +5,12 @@ import app.codec.StreamPlayer
 
 /**
  * Back action: closes the first open panel; with none open, pauses playback
- * (except for "LIVE" content) and then runs [lazyState].
+ * (except for "LIVE" content) and then runs [onBack].
  */
 class PlayerBackAction(
     private val streamType: String,
-    private val playbackProgress: StreamPlayer,
-    private val lazyState: Function0<Unit>,
+    private val player: StreamPlayer,
+    private val onBack: Function0<Unit>,
     private val selection: MutableState<Boolean>,
     private val selectedId: MutableState<Boolean>,
     private val mediaController: MutableState<Boolean>,
@@ -26,9 +26,9 @@ class PlayerBackAction(
             favorites.value -> favorites.value = false
             else -> {
                 // The match is exact and case-sensitive; any other spelling pauses.
-                if (streamType != "LIVE") playbackProgress.pausePlayback()
+                if (streamType != "LIVE") player.pausePlayback()
                 // Runs whether or not playback was paused.
-                lazyState()
+                onBack()
             }
         }
     }

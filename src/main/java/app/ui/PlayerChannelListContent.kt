@@ -12,12 +12,12 @@ import com.ralbedex.playerpro.data.local.entities.ChannelEntity
  */
 class PlayerChannelListContent(
     private val items: List<ChannelEntity>,
-    private val selection: MutableState<Boolean>,
-    private val selectedId: MutableState<String?>,
-    private val isPlaying: MutableState<Boolean>,
-    private val playbackProgress: StreamPlayer,
+    private val nameState: MutableState<Boolean>,
+    private val urlState: MutableState<String?>,
+    private val indexState: MutableState<Boolean>,
+    private val player: StreamPlayer,
     private val onItemClick: Function1<Any, Unit>,
-    private val favorites: MutableState<Boolean>
+    private val channelListOpen: MutableState<Boolean>
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
         val count = items.size
@@ -25,8 +25,8 @@ class PlayerChannelListContent(
         // One renderer is built per invoke and shared by every row; items fills two of its
         // argument positions.
         val renderer = ChannelItemContent(
-            items, selection, selectedId, isPlaying,
-            items, playbackProgress, onItemClick, favorites
+            items, nameState, urlState, indexState,
+            items, player, onItemClick, channelListOpen
         )
         // With null keys, rows are keyed by position; count is read once, so a resized list needs
         // another invoke.

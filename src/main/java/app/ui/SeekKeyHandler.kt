@@ -15,7 +15,7 @@ import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
  * and durationState.
  */
 class SeekKeyHandler(
-    val holder: StreamPlayer,
+    val player: StreamPlayer,
     val controller: FocusRequester,
     val positionState: MutableLongState,
     val seekState: MutableLongState,
@@ -32,14 +32,14 @@ class SeekKeyHandler(
             }
             KEYCODE_DPAD_LEFT -> {
                 val currentPos = (seekState.longValue - 10000L).coerceAtLeast(0L)
-                holder.player.seekTo(currentPos)
+                player.player.seekTo(currentPos)
                 seekState.longValue = currentPos
                 true
             }
             KEYCODE_DPAD_RIGHT -> {
                 // Example: seek 95000 with duration 100000 gives 100000, not 105000.
                 val currentPos = (seekState.longValue + 10000L).coerceAtMost(durationState.longValue)
-                holder.player.seekTo(currentPos)
+                player.player.seekTo(currentPos)
                 seekState.longValue = currentPos
                 true
             }
