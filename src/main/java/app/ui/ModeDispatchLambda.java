@@ -61,12 +61,12 @@ public final class ModeDispatchLambda implements Function2 {
      * Mode 1 puts the Function1 in second and the Function0 in third, matching the casts in
      * invoke.
      */
-    public ModeDispatchLambda(ChannelEntity channel, Function0 onClick, Function1 onLongClick, Function0 onSelect, int flags) {
+    public ModeDispatchLambda(ChannelEntity channel, Function0 onBack, Function1 onPlay, Function0 onFavoriteClick, int flags) {
         this.mode = 1;
         this.first = channel;
-        this.onClick = onClick;
-        this.second = onLongClick;
-        this.third = onSelect;
+        this.onClick = onBack;
+        this.second = onPlay;
+        this.third = onFavoriteClick;
         this.flags = flags;
     }
 }

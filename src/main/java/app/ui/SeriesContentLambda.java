@@ -16,20 +16,20 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SeriesContentLambda implements Function2 {
     public final SeriesEntity series;
-    public final SeriesDao settings;
-    public final SeriesEpisodeFetcher repository;
+    public final SeriesDao seriesDao;
+    public final SeriesEpisodeFetcher episodeFetcher;
     public final Function0 onBack;
-    public final Function1 onItemClick;
-    public final Function0 onRetry;
+    public final Function1 onPlayEpisode;
+    public final Function0 onToggleFavorite;
     public final int changedFlags;
 
-    public SeriesContentLambda(SeriesEntity series, SeriesDao settings, SeriesEpisodeFetcher repository, Function0 onBack, Function1 onItemClick, Function0 onRetry, int changedFlags) {
+    public SeriesContentLambda(SeriesEntity series, SeriesDao seriesDao, SeriesEpisodeFetcher episodeFetcher, Function0 onBack, Function1 onPlayEpisode, Function0 onToggleFavorite, int changedFlags) {
         this.series = series;
-        this.settings = settings;
-        this.repository = repository;
+        this.seriesDao = seriesDao;
+        this.episodeFetcher = episodeFetcher;
         this.onBack = onBack;
-        this.onItemClick = onItemClick;
-        this.onRetry = onRetry;
+        this.onPlayEpisode = onPlayEpisode;
+        this.onToggleFavorite = onToggleFavorite;
         this.changedFlags = changedFlags;
     }
 
@@ -38,7 +38,7 @@ public final class SeriesContentLambda implements Function2 {
         Composer composer = (Composer) composerObj;
         // The lowest bit is always set on the captured flags before they pass through N.d_2.Z.
         int updateChangedFlags = N.d_2.Z(this.changedFlags | 1);
-        SeriesUiHelpers.SeriesDetailContent(series, settings, repository, onBack, onItemClick, onRetry, composer, updateChangedFlags);
+        SeriesUiHelpers.SeriesDetailContent(series, seriesDao, episodeFetcher, onBack, onPlayEpisode, onToggleFavorite, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
