@@ -14,7 +14,6 @@ import com.ralbedex.playerpro.data.local.entities.ChannelEntity
 import com.ralbedex.playerpro.data.local.entities.PlaylistEntity
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
-import T1.DaoAdapter
 
 /** The channel and playlist DAO implementation over BtiDatabase_Impl. */
 class ChannelDaoImpl(@JvmField val database: RoomDatabase) : ChannelDao, PlaylistDao {

@@ -11,7 +11,7 @@ import com.ralbedex.playerpro.data.local.entities.EpisodeEntity
 import com.ralbedex.playerpro.data.local.entities.SeriesEntity
 import dao.UpdateStatement
 import dao.query
-import T1.DaoAdapter
+import dao.DaoAdapter
 
 /** The series DAO implementation over BtiDatabase_Impl. */
 class SeriesDaoImpl(@JvmField val database: RoomDatabase) : SeriesDao {

@@ -13,7 +13,7 @@ public final class EpgDao {
 
     public EpgDao(BtiDatabase_Impl database) {
         this.first = database;
-        new T1.DaoAdapter(database, 8);
+        new dao.DaoAdapter(database, 8);
         this.second = new dao.UpdateStatement(database, 24);
     }
 }

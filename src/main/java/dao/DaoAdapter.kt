@@ -1,4 +1,4 @@
-package T1
+package dao
 
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
