@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that runs its PlayerCommand once and returns without ever suspending.
+ * Coroutine body that requests focus on its FocusRequester once and returns without ever suspending.
  */
 public final class CacheClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FocusRequester $cache;

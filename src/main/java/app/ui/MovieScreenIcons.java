@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * Built once at class load. Each tab pairs its own int key with one TvMenuContent entry and false.
+ * Built once at class load. Each icon pairs its own int key with one TvMenuContent entry and false.
  */
 public abstract class MovieScreenIcons {
     public static final ComposableLambda Back = ComposableLambdaKt.composableLambdaInstance(-640420208, false, TvMenuContent.backSecondEntry);
